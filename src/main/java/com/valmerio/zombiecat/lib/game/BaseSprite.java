@@ -1,0 +1,7 @@
+package com.valmerio.zombiecat.lib.game;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class BaseSprite {
+}
