@@ -44,14 +44,11 @@ public class NekoApplication extends Application {
 	}
 	
 	/**
-	 * With no network, returns null straight away. This also marks loading as done from the
-	 * background thread before onPostExecute runs.
+	 * With no network, returns null straight away.
 	 */
 	private String getJson() {
 		String contents = null; 
 		if (!RDeviceManager.isNetWorkConnected(getApplicationContext())) {
-			mIsLoadedInfomation = true; 
-			mAppInfomation = null; 
 			return null; 
 		}
 		else {

@@ -1,0 +1,13 @@
+/* Stand-in for AndEngine's RelativeResolutionPolicy: the view is its space scaled by two factors. */
+package org.andengine.engine.options.resolutionpolicy;
+
+public class RelativeResolutionPolicy extends BaseResolutionPolicy {
+
+	private final float mWidthScale;
+	private final float mHeightScale;
+
+	public RelativeResolutionPolicy(float pWidthScale, float pHeightScale) {
+		mWidthScale = pWidthScale;
+		mHeightScale = pHeightScale;
+	}
+}

@@ -1,0 +1,71 @@
+/* Stand-in for AndEngine's IEntity: a node of the scene tree (position, look, children, update handlers). */
+package org.andengine.entity;
+
+import org.andengine.engine.handler.IUpdateHandler;
+
+public interface IEntity {
+	IEntity getParent();
+
+	/** Called by the parent when the entity is attached to it or detached from it. */
+	void setParent(IEntity pEntity);
+
+	boolean hasParent();
+
+	/** @return false when the entity had no parent */
+	boolean detachSelf();
+
+	void attachChild(IEntity pEntity);
+
+	boolean detachChild(IEntity pEntity);
+
+	int getChildCount();
+
+	IEntity getChildByIndex(int pIndex);
+
+	void sortChildren();
+
+	int getZIndex();
+
+	void setZIndex(int pZIndex);
+
+	float getX();
+
+	float getY();
+
+	void setX(float pX);
+
+	void setY(float pY);
+
+	void setPosition(float pX, float pY);
+
+	float getAlpha();
+
+	void setAlpha(float pAlpha);
+
+	boolean isVisible();
+
+	void setVisible(boolean pVisible);
+
+	void setScale(float pScale);
+
+	void setScale(float pScaleX, float pScaleY);
+
+	float getScaleX();
+
+	float getScaleY();
+
+	void setScaleCenterX(float pScaleCenterX);
+
+	void setScaleCenterY(float pScaleCenterY);
+
+	void setColor(float pRed, float pGreen, float pBlue);
+
+	void registerUpdateHandler(IUpdateHandler pUpdateHandler);
+
+	boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler);
+
+	/** Runs the entity's update handlers, then its children's onUpdate. */
+	void onUpdate(float pSecondsElapsed);
+
+	void dispose();
+}
