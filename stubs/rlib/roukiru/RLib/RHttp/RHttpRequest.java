@@ -4,12 +4,9 @@ package roukiru.RLib.RHttp;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.Charset;
-import java.util.Map;
 
 import roukiru.RLib.RHttp.Doc.DocRHttpRequest;
 import roukiru.RLib.RHttp.Doc.DocRHttpResponse;
@@ -49,18 +46,12 @@ public class RHttpRequest {
 	}
 
 	private DocRHttpResponse get(DocRHttpRequest request) throws IOException {
-		URL url = new URL(withQuery(request.getUrl(), request.getParams()));
+		URL url = new URL(request.getUrl());
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		try {
 			conn.setConnectTimeout(CONNECT_TIMEOUT_MS);
 			conn.setReadTimeout(READ_TIMEOUT_MS);
 			conn.setRequestMethod("GET");
-			Map<String, String> headers = request.getHeaders();
-			if (headers != null) {
-				for (Map.Entry<String, String> header : headers.entrySet()) {
-					conn.setRequestProperty(header.getKey(), header.getValue());
-				}
-			}
 			int status = conn.getResponseCode();
 			if (status < 200 || status >= 300) {
 				return new DocRHttpResponse(status, null);
@@ -80,21 +71,5 @@ public class RHttpRequest {
 		} finally {
 			conn.disconnect();
 		}
-	}
-
-	private static String withQuery(String url, Map<String, String> params) throws UnsupportedEncodingException {
-		if (params == null || params.isEmpty()) {
-			return url;
-		}
-		StringBuilder sb = new StringBuilder(url);
-		char separator = url.indexOf('?') < 0 ? '?' : '&';
-		for (Map.Entry<String, String> param : params.entrySet()) {
-			sb.append(separator)
-					.append(URLEncoder.encode(param.getKey(), "UTF-8"))
-					.append('=')
-					.append(URLEncoder.encode(param.getValue(), "UTF-8"));
-			separator = '&';
-		}
-		return sb.toString();
 	}
 }

@@ -70,11 +70,18 @@ public abstract class GameTestBase {
 	protected MainActivity launch() {
 		mController = Robolectric.buildActivity(MainActivity.class).setup();
 		mActivity = mController.get();
-		for (int i = 0; i < 500 && !app().isLoadedInfomation(); i++) {
+		waitForInformation();
+		return mActivity;
+	}
+
+	/** Plays until the app information has been loaded (or found missing), then a little more. */
+	protected void waitForInformation() {
+		long deadline = System.currentTimeMillis() + 20000;
+		while (!app().isLoadedInfomation() && System.currentTimeMillis() < deadline) {
 			play(20);
+			sleep(10);
 		}
 		play(300);
-		return mActivity;
 	}
 
 	/**
@@ -84,11 +91,16 @@ public abstract class GameTestBase {
 	protected void play(long ms) {
 		for (long t = 0; t < ms; t += 20) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			try {
-				Thread.sleep(1);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
+			sleep(1);
+		}
+	}
+
+	/** Lets real time pass, for the game's own threads and its wall-clock timers. */
+	protected static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 

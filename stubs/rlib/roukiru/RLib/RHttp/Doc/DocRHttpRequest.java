@@ -6,32 +6,18 @@ import android.content.Context;
 import java.util.Map;
 
 /**
- * What to fetch with a GET: the address, optional query parameters and optional request headers
- * (either may be null). The context is accepted for the callers' sake; the request needs none.
+ * What to fetch with a GET: the address. The game passes no query parameters or headers (null),
+ * and this stand-in takes none; the context is accepted for the callers' sake.
  */
 public class DocRHttpRequest {
 
 	private final String mUrl;
-	private final Map<String, String> mParams;
-	private final Map<String, String> mHeaders;
 
 	public DocRHttpRequest(Context context, String url, Map<String, String> params, Map<String, String> headers) {
 		mUrl = url;
-		mParams = params;
-		mHeaders = headers;
 	}
 
 	public String getUrl() {
 		return mUrl;
-	}
-
-	/** @return the query parameters, or null */
-	public Map<String, String> getParams() {
-		return mParams;
-	}
-
-	/** @return the request headers, or null */
-	public Map<String, String> getHeaders() {
-		return mHeaders;
 	}
 }
