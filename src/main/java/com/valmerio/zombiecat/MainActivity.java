@@ -65,7 +65,8 @@ public class MainActivity extends MultiSceneActivity implements MainScene.EventL
 	protected Scene onCreateScene() {
 		mMainScene = new MainScene(this, mSprites);
 		mMainScene.setEventListener(this);
-		return mMainScene;
+		// MainScene runs once the app information (its exp tables) is there; until then, an empty scene.
+		return new Scene();
 	}
 
 	@Override
@@ -149,6 +150,7 @@ public class MainActivity extends MultiSceneActivity implements MainScene.EventL
 			}
 
 			mMainScene.setAppInformation(mAppInformation);
+			getEngine().setScene(mMainScene);
 			mDiaryView.updateCatInfo(mAppInformation);
 			showTutorialMessage();
 		}
