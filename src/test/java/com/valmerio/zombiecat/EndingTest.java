@@ -26,8 +26,7 @@ public class EndingTest extends GameTestBase {
 		data.save(app());
 		launch();
 
-		assertTrue(playUntil(() -> livingMouse() != null, 5000));
-		tapMouse(livingMouse());
+		feed();
 		assertTrue(playUntil(() -> mActivity.getEngine().getScene() instanceof EndingScene, 30000));
 
 		// Animation, staff roll, END and the tap text: about 96 s.

@@ -158,6 +158,16 @@ public abstract class GameTestBase {
 		up.recycle();
 	}
 
+	/** Waits for a living mouse and taps it, as a player feeds the cat; returns that mouse. */
+	protected Mouse feed() {
+		if (!playUntil(() -> livingMouse() != null, 10000)) {
+			throw new AssertionError("no living mouse");
+		}
+		Mouse mouse = livingMouse();
+		tapMouse(mouse);
+		return mouse;
+	}
+
 	/** Taps a mouse where it stands (its feet are at the bottom centre of its picture). */
 	protected void tapMouse(Mouse mouse) {
 		tap(mouse.getX() + mouse.getOffsetX(), mouse.getY() + mouse.getOffsetY() - 2);

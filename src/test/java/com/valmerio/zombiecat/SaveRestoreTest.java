@@ -48,8 +48,7 @@ public class SaveRestoreTest extends GameTestBase {
 		data.save(app());
 		launch();
 
-		assertTrue(playUntil(() -> livingMouse() != null, 5000));
-		tapMouse(livingMouse());
+		feed();
 		assertTrue(playUntil(() -> text(R.id.exp_value).equals("3 / 20"), 10000));
 		long playTime = System.currentTimeMillis();
 		click(R.id.play_button);

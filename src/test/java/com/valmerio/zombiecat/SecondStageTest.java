@@ -70,11 +70,6 @@ public class SecondStageTest extends GameTestBase {
 	}
 
 	/** Taps a living mouse, so the cat goes to eat it. */
-	private void feed() {
-		assertTrue(playUntil(() -> livingMouse() != null, 5000));
-		tapMouse(livingMouse());
-	}
-
 	private ScheduledAlarm alarm(RecoveryNotificationSender.NotificationType type) {
 		AlarmManager manager = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
 		for (ScheduledAlarm alarm : shadowOf(manager).getScheduledAlarms()) {

@@ -41,10 +41,8 @@ public class SpiritualWorldTest extends GameTestBase {
 		launch();
 		assertEquals(12, cat().getLevel());
 
-		assertTrue(playUntil(() -> livingMouse() != null, 5000));
-		Mouse mouse = livingMouse();
+		Mouse mouse = feed();
 		assertTrue((Boolean) field(mouse, "mInSpiritualWorld"));
-		tapMouse(mouse);
 		// Cat11EvoAnimation's frames follow the wall clock.
 		for (int i = 0; i < 600 && !(cat().getLevel() == 13 && !cat().isLockedAction()); i++) {
 			play(100);
