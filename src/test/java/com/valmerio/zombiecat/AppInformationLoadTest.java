@@ -13,15 +13,10 @@ import com.valmerio.zombiecat.util.FileUtil;
 import java.io.File;
 
 import org.json.JSONObject;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** Job 1's information sources: the server, else the cached init.json, else the no-data message. */
 public class AppInformationLoadTest extends GameTestBase {
-
-	@Rule
-	public TemporaryFolder mServed = new TemporaryFolder();
 
 	@Override
 	protected File serverRoot() {
@@ -30,16 +25,10 @@ public class AppInformationLoadTest extends GameTestBase {
 
 	/** The sample information with another version and level-1 exp target. */
 	private static String information(int version, int firstNext) throws Exception {
-		JSONObject json = new JSONObject(AppInformationTest.sampleJson());
+		JSONObject json = new JSONObject(sampleJson());
 		json.put("version", version);
 		json.getJSONArray("exp").getJSONObject(0).put("next", firstNext);
 		return json.toString();
-	}
-
-	private void serve(String json) throws Exception {
-		File file = new File(mServed.getRoot(), "game/init_v2.json");
-		file.getParentFile().mkdirs();
-		FileUtil.saveString(file, json);
 	}
 
 	private File cache() {

@@ -3,23 +3,14 @@ package com.valmerio.zombiecat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.json.JSONObject;
 import org.junit.Test;
 
-import appinfo.AppInfoServer;
-
 public class AppInformationTest {
-
-	static String sampleJson() throws Exception {
-		return new String(Files.readAllBytes(new File(AppInfoServer.DEFAULT_ROOT, "game/init_v2.json").toPath()), "UTF-8");
-	}
 
 	@Test
 	public void parsesTheSampleInformation() throws Exception {
-		AppInformation info = AppInformation.parse(sampleJson());
+		AppInformation info = AppInformation.parse(GameTestBase.sampleJson());
 
 		assertEquals(1, info.mVersion);
 		assertEquals(10, info.mToyRecoveryInterval);
@@ -50,11 +41,11 @@ public class AppInformationTest {
 		assertNull(AppInformation.parse("{\"version\": 1,"));
 		assertNull(AppInformation.parse(""));
 
-		JSONObject noTutorial = new JSONObject(sampleJson());
+		JSONObject noTutorial = new JSONObject(GameTestBase.sampleJson());
 		noTutorial.remove("tutorial_text");
 		assertNull(AppInformation.parse(noTutorial.toString()));
 
-		JSONObject noPlayValue = new JSONObject(sampleJson());
+		JSONObject noPlayValue = new JSONObject(GameTestBase.sampleJson());
 		noPlayValue.getJSONArray("spiritual_exp").getJSONObject(1).remove("play");
 		assertNull(AppInformation.parse(noPlayValue.toString()));
 	}

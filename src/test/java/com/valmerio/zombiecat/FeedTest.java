@@ -5,30 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.json.JSONObject;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class FeedTest extends GameTestBase {
-
-	@Rule
-	public TemporaryFolder mFolder = new TemporaryFolder();
 
 	/** The sample information with a mouse interval of 1 s. */
 	@Override
 	protected File serverRoot() {
 		try {
-			File game = new File(mFolder.getRoot(), "game");
-			game.mkdirs();
-			File sample = new File(super.serverRoot(), "game/init_v2.json");
-			JSONObject info = new JSONObject(new String(Files.readAllBytes(sample.toPath()), StandardCharsets.UTF_8));
+			JSONObject info = new JSONObject(sampleJson());
 			info.getJSONObject("mouse").put("invalid_interval", 1);
-			Files.write(new File(game, "init_v2.json").toPath(), info.toString().getBytes(StandardCharsets.UTF_8));
-			return mFolder.getRoot();
+			return serve(info.toString());
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}

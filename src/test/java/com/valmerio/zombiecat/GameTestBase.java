@@ -8,12 +8,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valmerio.zombiecat.util.FileUtil;
+
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +33,10 @@ import appinfo.AppInfoServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
+
+	/** A folder for the server to serve where a test needs other information than the sample. */
+	@Rule
+	public TemporaryFolder mServed = new TemporaryFolder();
 
 	protected AppInfoServer mServer;
 	protected ActivityController<MainActivity> mController;
@@ -46,6 +55,27 @@ public abstract class GameTestBase {
 	/** The folder the app-information server serves. */
 	protected File serverRoot() {
 		return AppInfoServer.DEFAULT_ROOT;
+	}
+
+	/** The sample information that stubs/app-info serves. */
+	protected static String sampleJson() {
+		try {
+			return FileUtil.loadString(new File(AppInfoServer.DEFAULT_ROOT, "game/init_v2.json"));
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Puts json in the temporary folder as the information; returns the folder to serve. */
+	protected File serve(String json) {
+		File file = new File(mServed.getRoot(), "game/init_v2.json");
+		file.getParentFile().mkdirs();
+		try {
+			FileUtil.saveString(file, json);
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		return mServed.getRoot();
 	}
 
 	protected NekoApplication app() {

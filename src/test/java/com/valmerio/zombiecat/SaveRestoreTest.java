@@ -10,35 +10,16 @@ import android.widget.ImageView;
 import com.valmerio.zombiecat.action.Action;
 
 import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.andengine.audio.music.Music;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-
-import appinfo.AppInfoServer;
 
 public class SaveRestoreTest extends GameTestBase {
-
-	@Rule
-	public TemporaryFolder mFolder = new TemporaryFolder();
 
 	/** The sample information with a setaria recovery of 600 s, so no recovery comes during the test. */
 	@Override
 	protected File serverRoot() {
-		try {
-			File json = new File(mFolder.newFolder("game"), "init_v2.json");
-			String sample = new String(Files.readAllBytes(new File(AppInfoServer.DEFAULT_ROOT, "game/init_v2.json").toPath()),
-					StandardCharsets.UTF_8);
-			Files.write(json.toPath(), sample.replace("\"toy_recovery_interval\": 10", "\"toy_recovery_interval\": 600")
-					.getBytes(StandardCharsets.UTF_8));
-			return mFolder.getRoot();
-		} catch (IOException e) {
-			throw new AssertionError(e);
-		}
+		return serve(sampleJson().replace("\"toy_recovery_interval\": 10", "\"toy_recovery_interval\": 600"));
 	}
 
 	@Test
