@@ -60,10 +60,6 @@ public class Engine {
 		mEngineOptions = pEngineOptions;
 	}
 
-	public EngineOptions getEngineOptions() {
-		return mEngineOptions;
-	}
-
 	public Camera getCamera() {
 		return mEngineOptions.getCamera();
 	}
@@ -90,10 +86,6 @@ public class Engine {
 	public synchronized void stop() {
 		mRunning = false;
 		mHandler.removeCallbacks(mTick);
-	}
-
-	public synchronized boolean isRunning() {
-		return mRunning;
 	}
 
 	public TextureManager getTextureManager() {

@@ -17,14 +17,6 @@ public class Music {
 		mPlaying = false;
 	}
 
-	public void resume() {
-		mPlaying = true;
-	}
-
-	public void stop() {
-		mPlaying = false;
-	}
-
 	/** Nothing to do: no playback position is kept, since nothing plays. */
 	public void seekTo(int pMilliseconds) {
 	}
@@ -35,14 +27,5 @@ public class Music {
 
 	public void setLooping(boolean pLooping) {
 		mLooping = pLooping;
-	}
-
-	public boolean isLooping() {
-		return mLooping;
-	}
-
-	/** Stops; there is no player to free. */
-	public void release() {
-		mPlaying = false;
 	}
 }

@@ -19,14 +19,6 @@ public class EngineOptions {
 		mCamera = pCamera;
 	}
 
-	public boolean isFullscreen() {
-		return mFullscreen;
-	}
-
-	public ScreenOrientation getScreenOrientation() {
-		return mScreenOrientation;
-	}
-
 	public IResolutionPolicy getResolutionPolicy() {
 		return mResolutionPolicy;
 	}

@@ -11,20 +11,12 @@ public class Scene extends Entity {
 	private volatile boolean mBackgroundEnabled = true;
 	private volatile IOnSceneTouchListener mOnSceneTouchListener;
 
-	public Background getBackground() {
-		return mBackground;
-	}
-
 	public void setBackground(Background pBackground) {
 		mBackground = pBackground;
 	}
 
 	public void setBackgroundEnabled(boolean pEnabled) {
 		mBackgroundEnabled = pEnabled;
-	}
-
-	public IOnSceneTouchListener getOnSceneTouchListener() {
-		return mOnSceneTouchListener;
 	}
 
 	public void setOnSceneTouchListener(IOnSceneTouchListener pListener) {

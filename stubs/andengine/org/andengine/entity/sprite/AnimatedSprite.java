@@ -42,14 +42,6 @@ public class AnimatedSprite extends Sprite {
 		return mTiledTextureRegion.getTileCount();
 	}
 
-	public int getCurrentTileIndex() {
-		return mCurrentTileIndex;
-	}
-
-	public boolean isAnimationRunning() {
-		return mAnimationRunning;
-	}
-
 	/** Loops until stopped. */
 	public void animate(long pFrameDurationEach) {
 		start(pFrameDurationEach, LOOP_CONTINUOUS, null);

@@ -28,15 +28,7 @@ public class TouchEvent {
 		return mY;
 	}
 
-	public boolean isActionDown() {
-		return mAction == MotionEvent.ACTION_DOWN;
-	}
-
 	public boolean isActionUp() {
 		return mAction == MotionEvent.ACTION_UP;
-	}
-
-	public boolean isActionMove() {
-		return mAction == MotionEvent.ACTION_MOVE;
 	}
 }

@@ -21,8 +21,4 @@ public class TextureManager {
 	public synchronized boolean isTextureLoaded(ITexture pTexture) {
 		return mLoadedTextures.contains(pTexture);
 	}
-
-	public synchronized int getLoadedTextureCount() {
-		return mLoadedTextures.size();
-	}
 }

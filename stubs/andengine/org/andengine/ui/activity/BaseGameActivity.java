@@ -77,10 +77,6 @@ public abstract class BaseGameActivity extends Activity {
 		return mEngine;
 	}
 
-	public RenderSurfaceView getRenderSurfaceView() {
-		return mRenderSurfaceView;
-	}
-
 	public TextureManager getTextureManager() {
 		return mEngine.getTextureManager();
 	}

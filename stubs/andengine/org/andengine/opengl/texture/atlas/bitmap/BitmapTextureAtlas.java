@@ -51,10 +51,4 @@ public class BitmapTextureAtlas extends Texture {
 		}
 	}
 
-	/** A copy of the sources, in the order they were added. */
-	public List<IBitmapTextureAtlasSource> getTextureAtlasSources() {
-		synchronized (mSources) {
-			return new ArrayList<IBitmapTextureAtlasSource>(mSources);
-		}
-	}
-}
+	/** A copy of the sources, in the order they were added. */}
