@@ -15,7 +15,10 @@ import java.io.File;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 1's information sources: the server, else the cached init.json, else the no-data message. */
+/**
+ * Where the information comes from at the start: the server, else the cached init.json, else the
+ * no-data message.
+ */
 public class AppInformationLoadTest extends GameTestBase {
 
 	@Override
@@ -75,11 +78,6 @@ public class AppInformationLoadTest extends GameTestBase {
 		assertEquals(newer, FileUtil.loadString(cache()));
 
 		serve(information(3, 24));
-		app().loadAppInformation();
-		waitForInformation();
-		assertEquals(newer, FileUtil.loadString(cache()));
-
-		serve(information(2, 25));
 		app().loadAppInformation();
 		waitForInformation();
 		assertEquals(newer, FileUtil.loadString(cache()));

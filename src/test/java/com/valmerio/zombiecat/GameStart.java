@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import org.junit.Test;
 
 /**
- * The README's start command, not a test: starts the game as the host would and prints, once a
- * second of game time, what the status bar and any shown message say.
+ * The README's start command, not a test: starts the game as the host would and prints what the
+ * status bar and any shown message say whenever that changes (checked each second of game time).
  * Run: mvn -B -q test -Dtest=GameStart -Dsurefire.failIfNoSpecifiedTests=false -Dgame.seconds=20
  */
 public class GameStart extends GameTestBase {

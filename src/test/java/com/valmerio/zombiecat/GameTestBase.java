@@ -89,7 +89,7 @@ public abstract class GameTestBase {
 		return data;
 	}
 
-	/** Saved progress with the tutorial finished, for tests of later jobs. */
+	/** Saved progress with the tutorial finished, for tests that start past it. */
 	protected UserData finishedTutorial() {
 		UserData data = savedData();
 		data.mTutorialStep = MainScene.TUTORIAL_STEP_FINISH;

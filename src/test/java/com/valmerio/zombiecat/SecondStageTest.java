@@ -69,7 +69,7 @@ public class SecondStageTest extends GameTestBase {
 		assertTrue(alarm.triggerAtTime >= okTime + 30000 && alarm.triggerAtTime <= System.currentTimeMillis() + 30000);
 	}
 
-	/** Taps a living mouse, so the cat goes to eat it. */
+	/** The scheduled alarm whose intent asks for a notification of that type, or null. */
 	private ScheduledAlarm alarm(RecoveryNotificationSender.NotificationType type) {
 		AlarmManager manager = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
 		for (ScheduledAlarm alarm : shadowOf(manager).getScheduledAlarms()) {

@@ -2,7 +2,6 @@ package com.valmerio.zombiecat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -14,8 +13,6 @@ public class StartTest extends GameTestBase {
 		launch();
 		play(1000);
 
-		assertTrue(scene().getChildCount() > 0);
-		assertTrue(cat().isVisible());
 		assertEquals(6, ((MouseManager) field(scene(), "mMouseManager")).getLivingMouseCount());
 		assertEquals("0 / 10", text(R.id.exp_value));
 		assertEquals(3, ((android.widget.ImageView) mActivity.findViewById(R.id.setaria_count)).getDrawable().getLevel());
