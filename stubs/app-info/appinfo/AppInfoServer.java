@@ -30,14 +30,13 @@ public class AppInfoServer {
 
 	private final File mRoot;
 	private HttpServer mServer = null;
-	private boolean mIsProxy = false;
 	private String mOldProxyHost = null;
 	private String mOldProxyPort = null;
 
 	/**
 	 * @param root the folder whose files are served
 	 */
-	public AppInfoServer(File root) {
+	private AppInfoServer(File root) {
 		mRoot = root;
 	}
 
@@ -48,7 +47,6 @@ public class AppInfoServer {
 	public static AppInfoServer startAsProxy(File root) throws IOException {
 		AppInfoServer server = new AppInfoServer(root);
 		server.start(0);
-		server.mIsProxy = true;
 		server.mOldProxyHost = System.getProperty(PROXY_HOST);
 		server.mOldProxyPort = System.getProperty(PROXY_PORT);
 		System.setProperty(PROXY_HOST, "127.0.0.1");
@@ -59,20 +57,14 @@ public class AppInfoServer {
 	/**
 	 * @param port the port on 127.0.0.1, or 0 for a free one
 	 */
-	public synchronized void start(int port) throws IOException {
-		if (mServer != null) {
-			throw new IllegalStateException("already started");
-		}
+	private synchronized void start(int port) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", new FileHandler());
 		server.start();
 		mServer = server;
 	}
 
-	public synchronized int getPort() {
-		if (mServer == null) {
-			throw new IllegalStateException("not started");
-		}
+	private synchronized int getPort() {
 		return mServer.getAddress().getPort();
 	}
 
@@ -82,11 +74,8 @@ public class AppInfoServer {
 		}
 		mServer.stop(0);
 		mServer = null;
-		if (mIsProxy) {
-			restore(PROXY_HOST, mOldProxyHost);
-			restore(PROXY_PORT, mOldProxyPort);
-			mIsProxy = false;
-		}
+		restore(PROXY_HOST, mOldProxyHost);
+		restore(PROXY_PORT, mOldProxyPort);
 	}
 
 	private static void restore(String key, String value) {
@@ -101,11 +90,6 @@ public class AppInfoServer {
 		@Override
 		public void handle(HttpExchange exchange) throws IOException {
 			try {
-				if (!"GET".equals(exchange.getRequestMethod())) {
-					exchange.getResponseHeaders().set("Allow", "GET");
-					exchange.sendResponseHeaders(405, -1);
-					return;
-				}
 				File file = resolve(exchange.getRequestURI());
 				if (file == null) {
 					exchange.sendResponseHeaders(404, -1);
@@ -127,16 +111,8 @@ public class AppInfoServer {
 	/**
 	 * @return the regular file under the root that the URI's path names, or null
 	 */
-	private File resolve(URI uri) throws IOException {
-		String path = uri.getPath();
-		if (path == null || path.isEmpty()) {
-			return null;
-		}
-		File root = mRoot.getCanonicalFile();
-		File file = new File(root, path).getCanonicalFile();
-		if (!file.isFile() || !file.toPath().startsWith(root.toPath())) {
-			return null;
-		}
-		return file;
+	private File resolve(URI uri) {
+		File file = new File(mRoot, uri.getPath());
+		return file.isFile() ? file : null;
 	}
 }

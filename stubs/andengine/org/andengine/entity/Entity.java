@@ -9,6 +9,7 @@ import java.util.List;
 import org.andengine.engine.handler.IUpdateHandler;
 
 /**
+ * Only what the game reads back is kept: parent, children, z-index, y and update handlers.
  * Children and update handlers may be added or removed from inside callbacks and from other
  * threads: the lists are changed only under their own lock, and {@link #onUpdate} walks copies.
  */
@@ -20,24 +21,13 @@ public class Entity implements IEntity {
 	private volatile IEntity mParent;
 	private volatile int mZIndex;
 
-	private volatile float mX;
 	private volatile float mY;
-	private volatile float mAlpha = 1;
-	private volatile boolean mVisible = true;
-	private volatile float mScaleX = 1;
-	private volatile float mScaleY = 1;
-	private volatile float mScaleCenterX;
-	private volatile float mScaleCenterY;
-	private volatile float mRed = 1;
-	private volatile float mGreen = 1;
-	private volatile float mBlue = 1;
 
 	public Entity() {
 		this(0, 0);
 	}
 
 	public Entity(float pX, float pY) {
-		mX = pX;
 		mY = pY;
 	}
 
@@ -49,11 +39,6 @@ public class Entity implements IEntity {
 	@Override
 	public void setParent(IEntity pEntity) {
 		mParent = pEntity;
-	}
-
-	@Override
-	public boolean hasParent() {
-		return mParent != null;
 	}
 
 	@Override
@@ -87,20 +72,6 @@ public class Entity implements IEntity {
 		return removed;
 	}
 
-	@Override
-	public int getChildCount() {
-		synchronized (mChildren) {
-			return mChildren.size();
-		}
-	}
-
-	@Override
-	public IEntity getChildByIndex(int pIndex) {
-		synchronized (mChildren) {
-			return mChildren.get(pIndex);
-		}
-	}
-
 	/**
 	 * Stable sort by z-index, lowest first. Each z-index is read once before sorting, since other
 	 * threads may change them meanwhile.
@@ -130,18 +101,13 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public float getX() {
-		return mX;
-	}
-
-	@Override
 	public float getY() {
 		return mY;
 	}
 
+	/** Nothing to keep: x, alpha, visibility, scale and colour only matter for drawing here. */
 	@Override
 	public void setX(float pX) {
-		mX = pX;
 	}
 
 	@Override
@@ -151,66 +117,35 @@ public class Entity implements IEntity {
 
 	@Override
 	public void setPosition(float pX, float pY) {
-		mX = pX;
 		mY = pY;
 	}
 
 	@Override
-	public float getAlpha() {
-		return mAlpha;
-	}
-
-	@Override
 	public void setAlpha(float pAlpha) {
-		mAlpha = pAlpha;
-	}
-
-	@Override
-	public boolean isVisible() {
-		return mVisible;
 	}
 
 	@Override
 	public void setVisible(boolean pVisible) {
-		mVisible = pVisible;
 	}
 
 	@Override
 	public void setScale(float pScale) {
-		setScale(pScale, pScale);
 	}
 
 	@Override
 	public void setScale(float pScaleX, float pScaleY) {
-		mScaleX = pScaleX;
-		mScaleY = pScaleY;
-	}
-
-	@Override
-	public float getScaleX() {
-		return mScaleX;
-	}
-
-	@Override
-	public float getScaleY() {
-		return mScaleY;
 	}
 
 	@Override
 	public void setScaleCenterX(float pScaleCenterX) {
-		mScaleCenterX = pScaleCenterX;
 	}
 
 	@Override
 	public void setScaleCenterY(float pScaleCenterY) {
-		mScaleCenterY = pScaleCenterY;
 	}
 
 	@Override
 	public void setColor(float pRed, float pGreen, float pBlue) {
-		mRed = pRed;
-		mGreen = pGreen;
-		mBlue = pBlue;
 	}
 
 	/** Registering a handler that is already registered does nothing, so it never runs twice a tick. */

@@ -9,8 +9,6 @@ public interface IEntity {
 	/** Called by the parent when the entity is attached to it or detached from it. */
 	void setParent(IEntity pEntity);
 
-	boolean hasParent();
-
 	/** @return false when the entity had no parent */
 	boolean detachSelf();
 
@@ -18,17 +16,11 @@ public interface IEntity {
 
 	boolean detachChild(IEntity pEntity);
 
-	int getChildCount();
-
-	IEntity getChildByIndex(int pIndex);
-
 	void sortChildren();
 
 	int getZIndex();
 
 	void setZIndex(int pZIndex);
-
-	float getX();
 
 	float getY();
 
@@ -38,21 +30,13 @@ public interface IEntity {
 
 	void setPosition(float pX, float pY);
 
-	float getAlpha();
-
 	void setAlpha(float pAlpha);
-
-	boolean isVisible();
 
 	void setVisible(boolean pVisible);
 
 	void setScale(float pScale);
 
 	void setScale(float pScaleX, float pScaleY);
-
-	float getScaleX();
-
-	float getScaleY();
 
 	void setScaleCenterX(float pScaleCenterX);
 

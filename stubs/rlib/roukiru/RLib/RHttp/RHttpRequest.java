@@ -25,7 +25,7 @@ public class RHttpRequest {
 	 * @return the response; its status is -1 when no attempt got one
 	 */
 	public DocRHttpResponse RHttpRequestExecute(DocRHttpRequest request, int tries) {
-		for (int i = 0; i < Math.max(1, tries); ++i) {
+		for (int i = 0; i < tries; ++i) {
 			try {
 				return get(request);
 			} catch (IOException e) {

@@ -18,10 +18,6 @@ public class DelayProgressBar extends ProgressBar {
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private Runnable mStep = null;
 
-	public DelayProgressBar(Context context) {
-		this(context, null);
-	}
-
 	public DelayProgressBar(Context context, AttributeSet attrs) {
 		super(context, attrs, android.R.attr.progressBarStyleHorizontal);
 	}

@@ -1,10 +1,9 @@
-/* Stand-in for AndEngine's Music: playback state only, no sound (it plays until paused or stopped). */
+/* Stand-in for AndEngine's Music: playback state only, no sound (it plays until paused). */
 package org.andengine.audio.music;
 
 public class Music {
 
 	private volatile boolean mPlaying;
-	private volatile boolean mLooping;
 
 	Music() {
 	}
@@ -25,7 +24,7 @@ public class Music {
 		return mPlaying;
 	}
 
+	/** Nothing to keep: a playing stand-in plays until paused. */
 	public void setLooping(boolean pLooping) {
-		mLooping = pLooping;
 	}
 }

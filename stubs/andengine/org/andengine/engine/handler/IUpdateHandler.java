@@ -4,6 +4,4 @@ package org.andengine.engine.handler;
 public interface IUpdateHandler {
 	/** Called once per engine tick with the seconds since the previous tick. */
 	void onUpdate(float pSecondsElapsed);
-
-	void reset();
 }

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's EngineOptions: the settings an engine is built with. */
+/* Stand-in for AndEngine's EngineOptions: the settings an engine is built with (only the camera is used here). */
 package org.andengine.engine.options;
 
 import org.andengine.engine.camera.Camera;
@@ -6,21 +6,11 @@ import org.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
 
 public class EngineOptions {
 
-	private final boolean mFullscreen;
-	private final ScreenOrientation mScreenOrientation;
-	private final IResolutionPolicy mResolutionPolicy;
 	private final Camera mCamera;
 
 	public EngineOptions(boolean pFullscreen, ScreenOrientation pScreenOrientation,
 			IResolutionPolicy pResolutionPolicy, Camera pCamera) {
-		mFullscreen = pFullscreen;
-		mScreenOrientation = pScreenOrientation;
-		mResolutionPolicy = pResolutionPolicy;
 		mCamera = pCamera;
-	}
-
-	public IResolutionPolicy getResolutionPolicy() {
-		return mResolutionPolicy;
 	}
 
 	public Camera getCamera() {

@@ -1,9 +1,6 @@
-/* Stand-in for AndEngine's ScreenOrientation: the orientation an engine asks for (kept in the options only). */
+/* Stand-in for AndEngine's ScreenOrientation: the orientation an engine asks for (the manifest fixes it here). */
 package org.andengine.engine.options;
 
 public enum ScreenOrientation {
-	LANDSCAPE_FIXED,
-	LANDSCAPE_SENSOR,
-	PORTRAIT_FIXED,
-	PORTRAIT_SENSOR
+	PORTRAIT_FIXED
 }

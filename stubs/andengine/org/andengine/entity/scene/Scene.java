@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's Scene: the root entity the engine updates, with a background and a touch listener. */
+/* Stand-in for AndEngine's Scene: the root entity the engine updates, with a touch listener. */
 package org.andengine.entity.scene;
 
 import org.andengine.entity.Entity;
@@ -7,16 +7,13 @@ import org.andengine.input.touch.TouchEvent;
 
 public class Scene extends Entity {
 
-	private volatile Background mBackground;
-	private volatile boolean mBackgroundEnabled = true;
 	private volatile IOnSceneTouchListener mOnSceneTouchListener;
 
+	/** Nothing to keep: the background only matters for drawing, and nothing is drawn. */
 	public void setBackground(Background pBackground) {
-		mBackground = pBackground;
 	}
 
 	public void setBackgroundEnabled(boolean pEnabled) {
-		mBackgroundEnabled = pEnabled;
 	}
 
 	public void setOnSceneTouchListener(IOnSceneTouchListener pListener) {

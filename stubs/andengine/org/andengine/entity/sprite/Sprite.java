@@ -7,24 +7,12 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Sprite extends RectangularShape {
 
-	private final ITextureRegion mTextureRegion;
-	private volatile boolean mFlippedHorizontal;
-
 	public Sprite(float pX, float pY, ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight());
-		mTextureRegion = pTextureRegion;
 	}
 
-	public ITextureRegion getTextureRegion() {
-		return mTextureRegion;
-	}
-
-	public boolean isFlippedHorizontal() {
-		return mFlippedHorizontal;
-	}
-
+	/** Nothing to keep: the flip only matters for drawing, and nothing is drawn. */
 	public void setFlippedHorizontal(boolean pFlippedHorizontal) {
-		mFlippedHorizontal = pFlippedHorizontal;
 	}
 }

@@ -13,16 +13,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class Text extends RectangularShape {
 
-	private final CharSequence mText;
-
 	public Text(float pX, float pY, IFont pFont, CharSequence pText,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, measureWidth(pFont, pText), pFont.getSize() * lines(pText).length);
-		mText = pText;
-	}
-
-	public CharSequence getText() {
-		return mText;
 	}
 
 	private static String[] lines(CharSequence pText) {

@@ -1,15 +1,8 @@
-/* Stand-in for AndEngine's ITexture: a texture's size and whether it is loaded (no GL upload happens). */
+/* Stand-in for AndEngine's ITexture: a texture that is loaded and unloaded (no GL upload happens). */
 package org.andengine.opengl.texture;
 
 public interface ITexture {
-	int getWidth();
-
-	int getHeight();
-
-	/** Registers the texture with its TextureManager as loaded. */
 	void load();
 
 	void unload();
-
-	boolean isLoadedToHardware();
 }

@@ -12,10 +12,6 @@ public class RenderSurfaceView extends View {
 
 	private Engine mEngine;
 
-	public RenderSurfaceView(Context pContext) {
-		super(pContext);
-	}
-
 	public RenderSurfaceView(Context pContext, AttributeSet pAttrs) {
 		super(pContext, pAttrs);
 	}

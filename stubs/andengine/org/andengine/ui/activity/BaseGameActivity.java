@@ -16,9 +16,9 @@ import org.andengine.opengl.view.RenderSurfaceView;
 /**
  * onCreate builds the engine from {@link #onCreateEngineOptions()}, sets the content view (the
  * layout {@link #getLayoutID()} names, holding the RenderSurfaceView with id
- * {@link #getRenderSurfaceViewID()}; or, for layout 0, a new RenderSurfaceView), joins the view
- * to the engine, then calls {@link #onCreateResources()} and sets the scene from
- * {@link #onCreateScene()}. The engine runs from onResume to onPause.
+ * {@link #getRenderSurfaceViewID()}), joins the view to the engine, then calls
+ * {@link #onCreateResources()} and sets the scene from {@link #onCreateScene()}. The engine runs
+ * from onResume to onPause.
  */
 public abstract class BaseGameActivity extends Activity {
 
@@ -31,31 +31,18 @@ public abstract class BaseGameActivity extends Activity {
 
 	protected abstract Scene onCreateScene();
 
-	/** The content layout; 0 means a bare RenderSurfaceView. */
-	protected int getLayoutID() {
-		return 0;
-	}
+	/** The content layout. */
+	protected abstract int getLayoutID();
 
 	/** The id of the layout's RenderSurfaceView. */
-	protected int getRenderSurfaceViewID() {
-		return 0;
-	}
+	protected abstract int getRenderSurfaceViewID();
 
 	@Override
 	protected void onCreate(Bundle pSavedInstanceState) {
 		super.onCreate(pSavedInstanceState);
 		mEngine = new Engine(onCreateEngineOptions());
-		if (getLayoutID() == 0) {
-			mRenderSurfaceView = new RenderSurfaceView(this);
-			setContentView(mRenderSurfaceView);
-		} else {
-			setContentView(getLayoutID());
-			mRenderSurfaceView = (RenderSurfaceView) findViewById(getRenderSurfaceViewID());
-			if (mRenderSurfaceView == null) {
-				throw new IllegalStateException("The layout has no RenderSurfaceView with id 0x"
-						+ Integer.toHexString(getRenderSurfaceViewID()));
-			}
-		}
+		setContentView(getLayoutID());
+		mRenderSurfaceView = (RenderSurfaceView) findViewById(getRenderSurfaceViewID());
 		mRenderSurfaceView.setRenderer(mEngine);
 		onCreateResources();
 		mEngine.setScene(onCreateScene());

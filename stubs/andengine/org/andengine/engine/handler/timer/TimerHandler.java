@@ -6,8 +6,8 @@ import org.andengine.engine.handler.IUpdateHandler;
 /**
  * Adds up the seconds handed to {@link #onUpdate}. Each time the sum reaches the interval the
  * callback runs and the interval is taken off the sum; with auto reset this repeats (several
- * calls in one tick if the tick was long), without it the callback runs once until
- * {@link #reset()}. The sum is kept in double so that many small float ticks do not drift.
+ * calls in one tick if the tick was long), without it the callback runs once. The sum is kept in
+ * double so that many small float ticks do not drift.
  */
 public class TimerHandler implements IUpdateHandler {
 
@@ -22,9 +22,6 @@ public class TimerHandler implements IUpdateHandler {
 	private boolean mCallbackTriggered;
 
 	public TimerHandler(float pTimerSeconds, boolean pAutoReset, ITimerCallback pTimerCallback) {
-		if (pTimerSeconds <= 0) {
-			throw new IllegalArgumentException("pTimerSeconds must be > 0: " + pTimerSeconds);
-		}
 		mTimerSeconds = pTimerSeconds;
 		mAutoReset = pAutoReset;
 		mTimerCallback = pTimerCallback;
@@ -46,11 +43,5 @@ public class TimerHandler implements IUpdateHandler {
 				return;
 			}
 		}
-	}
-
-	@Override
-	public void reset() {
-		mSecondsElapsed = 0;
-		mCallbackTriggered = false;
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's IResolutionPolicy: how the render view would be sized (kept in the options only). */
+/* Stand-in for AndEngine's IResolutionPolicy: how the render view would be sized (not used here: nothing is drawn). */
 package org.andengine.engine.options.resolutionpolicy;
 
 public interface IResolutionPolicy {

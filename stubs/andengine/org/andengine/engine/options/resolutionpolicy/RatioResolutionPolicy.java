@@ -3,11 +3,6 @@ package org.andengine.engine.options.resolutionpolicy;
 
 public class RatioResolutionPolicy extends BaseResolutionPolicy {
 
-	private final float mWidth;
-	private final float mHeight;
-
 	public RatioResolutionPolicy(float pWidth, float pHeight) {
-		mWidth = pWidth;
-		mHeight = pHeight;
 	}
 }

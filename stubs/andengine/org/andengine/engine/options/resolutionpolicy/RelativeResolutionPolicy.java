@@ -3,11 +3,6 @@ package org.andengine.engine.options.resolutionpolicy;
 
 public class RelativeResolutionPolicy extends BaseResolutionPolicy {
 
-	private final float mWidthScale;
-	private final float mHeightScale;
-
 	public RelativeResolutionPolicy(float pWidthScale, float pHeightScale) {
-		mWidthScale = pWidthScale;
-		mHeightScale = pHeightScale;
 	}
 }

@@ -25,7 +25,7 @@ public class TexturePack {
 	/**
 	 * Puts the sheet image on the atlas and loads the atlas.
 	 *
-	 * @throws IllegalArgumentException naming the image when it is missing, unreadable or larger than the sheet says
+	 * @throws IllegalArgumentException naming the image when it is missing or unreadable
 	 */
 	public void loadTexture() {
 		mTexture.clearTextureAtlasSources();
