@@ -88,6 +88,11 @@ public class Engine {
 		mHandler.removeCallbacks(mTick);
 	}
 
+	/** Runs the runnable on the main looper, where the ticks run, so never during a tick. */
+	public void runOnUpdateThread(Runnable pRunnable) {
+		mHandler.post(pRunnable);
+	}
+
 	public TextureManager getTextureManager() {
 		return mTextureManager;
 	}

@@ -68,7 +68,7 @@ public class Cat extends GameObject {
 
 	// リソース
 	private Sprites mLoader = null;
-	private SparseArray<CatSprites> mSpritesMap = new SparseArray<CatSprites>();
+	private volatile SparseArray<CatSprites> mSpritesMap = new SparseArray<CatSprites>();
 
 	public interface Callback {
 		public void onChangeExp(Cat c);
@@ -277,12 +277,14 @@ public class Cat extends GameObject {
 		}
 
 		// リソースマップを上書き
-		mSpritesMap.clear();
+		// A new map takes the old one's place whole, so the game thread never reads one half built.
+		SparseArray<CatSprites> map = new SparseArray<CatSprites>();
 		for (int i = 0; i < mTmp.size(); i++) {
 			int key = mTmp.keyAt(i);
 			CatSprites sp = mTmp.valueAt(i);
-			mSpritesMap.append(key, sp);
+			map.append(key, sp);
 		}
+		mSpritesMap = map;
 
 		// 不要なリソースを削除
 		for (int key : mRemoveSp) {

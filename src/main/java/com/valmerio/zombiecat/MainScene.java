@@ -527,8 +527,13 @@ public class MainScene extends BaseScene {
 			@Override
 			public void run() {
 				sleep(1000);
-				mCat.setVisible(true);
-				mCat.stand();
+				getBaseActivity().getEngine().runOnUpdateThread(new Runnable() {
+					@Override
+					public void run() {
+						mCat.setVisible(true);
+						mCat.stand();
+					}
+				});
 			}
 		}).start();
 		mCat.unlockAction();
@@ -595,7 +600,7 @@ public class MainScene extends BaseScene {
 	/**
 	 * The world switch waits about 2 seconds off the main thread, in 250 ms sleeps, while the
 	 * evolution sound plays. It then swaps worlds, saves, and refreshes the listener's exp
-	 * display.
+	 * display on the update thread.
 	 */
 	private Runnable mWorldSwitcher = new Runnable() {
 		@Override
@@ -608,18 +613,23 @@ public class MainScene extends BaseScene {
 				}
 			}
 
-			if (mIsSpiritualWorld) {
-				goToRealWorld();
-			} else {
-				goToSpiritualWorld();
-			}
+			getBaseActivity().getEngine().runOnUpdateThread(new Runnable() {
+				@Override
+				public void run() {
+					if (mIsSpiritualWorld) {
+						goToRealWorld();
+					} else {
+						goToSpiritualWorld();
+					}
 
-			save();
+					save();
 
-			if (mListener != null) {
-				mListener.onChangeExp(mCat.getExp(), mCat.getMaxExp());
-				mListener.onReadyToChangeWorld();
-			}
+					if (mListener != null) {
+						mListener.onChangeExp(mCat.getExp(), mCat.getMaxExp());
+						mListener.onReadyToChangeWorld();
+					}
+				}
+			});
 		}
 	};
 

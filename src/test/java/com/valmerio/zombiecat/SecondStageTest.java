@@ -49,7 +49,11 @@ public class SecondStageTest extends GameTestBase {
 
 		long okTime = System.currentTimeMillis();
 		click(R.id.btn_ok);
+		// The cat comes back about 1 s later, on the update thread.
+		sleep(1500);
+		assertFalse(cat().isVisible());
 		play(500);
+		assertTrue(cat().isVisible());
 
 		assertEquals(1, cat().getLevel());
 		assertEquals("0 / 10", text(R.id.exp_value));

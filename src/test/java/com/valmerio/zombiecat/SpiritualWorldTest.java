@@ -54,10 +54,15 @@ public class SpiritualWorldTest extends GameTestBase {
 		assertEquals(0, savedData().mCatExpInSp);
 	}
 
-	/** The switch runs about 2 s of real time on its own thread. */
+	/**
+	 * The switch waits about 2 s of real time on its own thread, then swaps the worlds on the
+	 * update thread, so not before frames run.
+	 */
 	private void switchWorld() throws InterruptedException {
+		boolean spiritual = scene().inSpiritualWorld();
 		click(R.id.golden_setaria_button);
 		Thread.sleep(2500);
+		assertEquals(spiritual, scene().inSpiritualWorld());
 		play(1000);
 	}
 }
