@@ -42,6 +42,18 @@ public class ReviewDialogTest extends GameTestBase {
 		assertNoDialogIn(4);
 	}
 
+	@Test
+	public void reviewWithNoAppForTheStoreLinkStillClosesTheDialog() {
+		finishedTutorial().save(app());
+		ReviewDialogPrefManager.getSharedPreferences(app()).edit()
+				.putInt("launch_count", 3).commit();
+
+		DialogFragment dialog = relaunch();
+		shadowOf(app()).checkActivities(true);
+		click(dialog, apps.ignisamerica.ignisamerica_review_dialog.R.id.button_review);
+		assertNull(shadowOf(mActivity).getNextStartedActivity());
+	}
+
 	/** Closes the running activity, if any, and launches the game again. */
 	private DialogFragment relaunch() {
 		if (mController != null) {

@@ -3,6 +3,7 @@ package apps.ignisamerica.ignisamerica_review_dialog.controller.dialog;
 import android.app.Dialog;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -112,9 +113,7 @@ public class ReviewDialog extends BaseCallbackDialog<ReviewDialog.ReviewDialogCa
         final Dialog dialog = new Dialog(getActivity());
 
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        // Passing FLAG_LAYOUT_IN_SCREEN as the mask means FLAG_FULLSCREEN itself is not applied;
-        // only the masked bit is changed.
-        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_review);
         // Back and outside taps do nothing, so one of the three buttons is the only way out and
@@ -313,6 +312,9 @@ public class ReviewDialog extends BaseCallbackDialog<ReviewDialog.ReviewDialogCa
         } catch (PackageManager.NameNotFoundException e) {
             // A missing package only logs; the dialog is already dismissed and the flag already
             // cleared.
+            e.printStackTrace();
+        } catch (ActivityNotFoundException e) {
+            // No app opens the store link; likewise only logged.
             e.printStackTrace();
         }
     }
