@@ -369,7 +369,7 @@ public class DiaryView extends LinearLayout{
 					}
 
 					// From here on, only an IOException during the copy turns the result back to
-					// false.
+					// false, and removes the file.
 					ret = true;
 
 					BufferedInputStream is = null;
@@ -400,6 +400,8 @@ public class DiaryView extends LinearLayout{
 					catch (IOException e){
 						//failed
 						ret = false;
+						// A partial file would count as done on the next share.
+						outFile.delete();
 					}
 					finally{
 						FileUtil.closeOutputStream(os);

@@ -455,6 +455,7 @@ public class EndingScene extends BaseScene {
         mTapText.dispose();
         mTapText = null;
 
+        mFont.unload();
         mFontAtlas = null;
         mFont = null;
 

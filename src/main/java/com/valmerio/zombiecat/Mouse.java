@@ -80,7 +80,7 @@ public class Mouse extends GameObject {
 			if (!mInSpiritualWorld) {
 				// Faces the sprite toward the nearer side wall, the same side escape() will leave
 				// from.
-				setFlippedHorizontal(getX() < getRoomWidth() / 2.0f); 
+				setFlippedHorizontal(getX() >= getRoomWidth() / 2.0f); 
 			}
 		}
 		@Override

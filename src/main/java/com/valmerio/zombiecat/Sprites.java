@@ -921,6 +921,18 @@ public class Sprites {
     case 9:
       region = getCat9Region(action, gifIndex);
       break;
+    case 10:
+      region = getCat10Region(action, gifIndex);
+      break;
+    case 11:
+      region = getCat11Region(action, gifIndex);
+      break;
+    case 12:
+      region = getCat12Region(action, gifIndex);
+      break;
+    case 13:
+      region = getCat13Region(action, gifIndex);
+      break;
     default:
       region = null;
     }

@@ -8,13 +8,20 @@ import org.andengine.util.color.Color;
 
 public class Font implements IFont {
 
+	private final ITexture mTexture;
 	private final Typeface mTypeface;
 	private final float mSize;
 
 	public Font(FontManager pFontManager, ITexture pTexture, Typeface pTypeface, float pSize,
 			boolean pAntiAlias, Color pColor) {
+		mTexture = pTexture;
 		mTypeface = pTypeface;
 		mSize = pSize;
+	}
+
+	/** Unloads the font's texture. */
+	public void unload() {
+		mTexture.unload();
 	}
 
 	@Override

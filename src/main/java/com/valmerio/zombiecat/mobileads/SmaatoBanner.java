@@ -60,8 +60,9 @@ public class SmaatoBanner extends CustomEventBanner implements
 	@Override
 	protected void onInvalidate() {
 		if (mBanner != null) {
-			// The listener is detached before removal so a later callback does not reach a dropped
+			// The listeners are detached before removal so a later callback does not reach a dropped
 			// view.
+			mBanner.removeAdListener(this);
 			mBanner.setBannerStateListener(null);
 			Views.removeFromParent(mBanner);
 			mBanner = null;

@@ -66,8 +66,10 @@ public abstract class FlipAnimationSprite {
     entity.attachChild(mSprite);
   }
 
+  /** The atlas is unloaded too, so a detached instance is not shown again. */
   public void detach() {
     mSprite.detachSelf();
+    mAtlas.unload();
   }
 
   /**
