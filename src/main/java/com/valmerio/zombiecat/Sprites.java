@@ -1,5 +1,18 @@
 package com.valmerio.zombiecat;
 
+import static com.valmerio.zombiecat.asset.Cats0_3_11.*;
+import static com.valmerio.zombiecat.asset.Cats1_4_8.*;
+import static com.valmerio.zombiecat.asset.Cats2_7.*;
+import static com.valmerio.zombiecat.asset.Cats5.*;
+import static com.valmerio.zombiecat.asset.Cats6.*;
+import static com.valmerio.zombiecat.asset.Cats9.*;
+import static com.valmerio.zombiecat.asset.Cats10.*;
+import static com.valmerio.zombiecat.asset.Cats12.*;
+import static com.valmerio.zombiecat.asset.Cats13.*;
+import static com.valmerio.zombiecat.asset.Cats13eat.*;
+import static com.valmerio.zombiecat.asset.DarkCats.*;
+import static com.valmerio.zombiecat.asset.Mouse.*;
+
 import android.content.res.AssetManager;
 
 import java.util.HashMap;
@@ -943,47 +956,47 @@ public class Sprites {
   private TexturePackerTextureRegion getCat13Region(ActionType onAction, int gifIndex) {
     switch (onAction) {
     case Normal:
-      return getRegion(mPacks.get(SP_CATS13), 4);
+      return getRegion(mPacks.get(SP_CATS13), CAT_13_NORMAL_ID);
     case Walk:{
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS13), 7);
+        return getRegion(mPacks.get(SP_CATS13), CAT_13_WALK_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS13), 8);
+        return getRegion(mPacks.get(SP_CATS13), CAT_13_WALK_1_ID);
       case 2:
-        return getRegion(mPacks.get(SP_CATS13), 9);
+        return getRegion(mPacks.get(SP_CATS13), CAT_13_WALK_2_ID);
       case 3:
-        return getRegion(mPacks.get(SP_CATS13), 10);
+        return getRegion(mPacks.get(SP_CATS13), CAT_13_WALK_3_ID);
       }
     }
     case Play:{
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS13), 5);
+        return getRegion(mPacks.get(SP_CATS13), CAT_13_PLAY_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS13), 6);
+        return getRegion(mPacks.get(SP_CATS13), CAT_13_PLAY_1_ID);
       }
     }
     case Eat: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS13_EAT), 0);
+        return getRegion(mPacks.get(SP_CATS13_EAT), CAT_13_EAT_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS13_EAT), 1);
+        return getRegion(mPacks.get(SP_CATS13_EAT), CAT_13_EAT_1_ID);
       case 2:
-        return getRegion(mPacks.get(SP_CATS13_EAT), 2);
+        return getRegion(mPacks.get(SP_CATS13_EAT), CAT_13_EAT_2_ID);
       }
     }
     case Evolve:{
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS13), 0);
+        return getRegion(mPacks.get(SP_CATS13), CAT_13_EVO_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS13), 1);
+        return getRegion(mPacks.get(SP_CATS13), CAT_13_EVO_1_ID);
       case 2:
-        return getRegion(mPacks.get(SP_CATS13), 2);
+        return getRegion(mPacks.get(SP_CATS13), CAT_13_EVO_2_ID);
       case 3:
-        return getRegion(mPacks.get(SP_CATS13), 3);
+        return getRegion(mPacks.get(SP_CATS13), CAT_13_EVO_3_ID);
       }
     }
     default:
@@ -994,47 +1007,47 @@ public class Sprites {
   private TexturePackerTextureRegion getCat12Region(ActionType onAction, int gifIndex) {
     switch (onAction) {
     case Normal:
-      return getRegion(mPacks.get(SP_CATS12), 9);
+      return getRegion(mPacks.get(SP_CATS12), CAT_12_NORMAL_ID);
     case Walk: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS12), 12);
+        return getRegion(mPacks.get(SP_CATS12), CAT_12_WALK_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS12), 13);
+        return getRegion(mPacks.get(SP_CATS12), CAT_12_WALK_1_ID);
       }
     }
     case Play: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS12), 10);
+        return getRegion(mPacks.get(SP_CATS12), CAT_12_PLAY_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS12), 11);
+        return getRegion(mPacks.get(SP_CATS12), CAT_12_PLAY_1_ID);
       }
     }
     case Eat: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS12), 0);
+        return getRegion(mPacks.get(SP_CATS12), CAT_12_EAT_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS12), 1);
+        return getRegion(mPacks.get(SP_CATS12), CAT_12_EAT_1_ID);
       case 2:
-        return getRegion(mPacks.get(SP_CATS12), 2);
+        return getRegion(mPacks.get(SP_CATS12), CAT_12_EAT_2_ID);
       }
     }
     case Evolve: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS12), 3);
+        return getRegion(mPacks.get(SP_CATS12), CAT_12_EVO_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS12), 4);
+        return getRegion(mPacks.get(SP_CATS12), CAT_12_EVO_1_ID);
       case 2:
-        return getRegion(mPacks.get(SP_CATS12), 5);
+        return getRegion(mPacks.get(SP_CATS12), CAT_12_EVO_2_ID);
       case 3:
-        return getRegion(mPacks.get(SP_CATS12), 6);
+        return getRegion(mPacks.get(SP_CATS12), CAT_12_EVO_3_ID);
       case 4:
-        return getRegion(mPacks.get(SP_CATS12), 7);
+        return getRegion(mPacks.get(SP_CATS12), CAT_12_EVO_4_ID);
       case 5:
-        return getRegion(mPacks.get(SP_CATS12), 8);
+        return getRegion(mPacks.get(SP_CATS12), CAT_12_EVO_5_ID);
       }
     }
     default:
@@ -1046,37 +1059,37 @@ public class Sprites {
       int gifIndex) {
     switch (onAction) {
     case Normal:
-      return getRegion(mPacks.get(SP_CATS0_3_11), 4);
+      return getRegion(mPacks.get(SP_CATS0_3_11), CAT_0_NORMAL_ID);
     case Walk: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 7);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_0_WALK_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 8);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_0_WALK_1_ID);
       }
     }
     case Play: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 5);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_0_PLAY_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 6);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_0_PLAY_1_ID);
       }
     }
     case Eat: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 9);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_11_EAT_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 10);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_11_EAT_1_ID);
       }
     }
     case Evolve: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 2);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_0_EVO_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 3);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_0_EVO_1_ID);
       }
     }
     default:
@@ -1088,59 +1101,59 @@ public class Sprites {
       int gifIndex) {
     switch (onAction) {
     case Normal:
-      return getRegion(mPacks.get(SP_CATS10), 9);
+      return getRegion(mPacks.get(SP_CATS10), CAT_10_NORMAL_ID);
     case Walk: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS10), 12);
+        return getRegion(mPacks.get(SP_CATS10), CAT_10_WALK_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS10), 13);
+        return getRegion(mPacks.get(SP_CATS10), CAT_10_WALK_1_ID);
       case 2:
-        return getRegion(mPacks.get(SP_CATS10), 14);
+        return getRegion(mPacks.get(SP_CATS10), CAT_10_WALK_2_ID);
       case 3:
-        return getRegion(mPacks.get(SP_CATS10), 15);
+        return getRegion(mPacks.get(SP_CATS10), CAT_10_WALK_3_ID);
       case 4:
-        return getRegion(mPacks.get(SP_CATS10), 16);
+        return getRegion(mPacks.get(SP_CATS10), CAT_10_WALK_4_ID);
       case 5:
-        return getRegion(mPacks.get(SP_CATS10), 17);
+        return getRegion(mPacks.get(SP_CATS10), CAT_10_WALK_5_ID);
       case 6:
-        return getRegion(mPacks.get(SP_CATS10), 18);
+        return getRegion(mPacks.get(SP_CATS10), CAT_10_WALK_6_ID);
       case 7:
-        return getRegion(mPacks.get(SP_CATS10), 19);
+        return getRegion(mPacks.get(SP_CATS10), CAT_10_WALK_7_ID);
       }
     }
     case Play: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS10), 10);
+        return getRegion(mPacks.get(SP_CATS10), CAT_10_PLAY_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS10), 11);
+        return getRegion(mPacks.get(SP_CATS10), CAT_10_PLAY_1_ID);
       }
     }
     case Eat: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS10), 0);
+        return getRegion(mPacks.get(SP_CATS10), CAT_10_EAT_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS10), 1);
+        return getRegion(mPacks.get(SP_CATS10), CAT_10_EAT_1_ID);
       case 2:
-        return getRegion(mPacks.get(SP_CATS10), 2);
+        return getRegion(mPacks.get(SP_CATS10), CAT_10_EAT_2_ID);
       case 3:
-        return getRegion(mPacks.get(SP_CATS10), 3);
+        return getRegion(mPacks.get(SP_CATS10), CAT_10_EAT_3_ID);
       case 4:
-        return getRegion(mPacks.get(SP_CATS10), 4);
+        return getRegion(mPacks.get(SP_CATS10), CAT_10_EAT_4_ID);
       case 5:
-        return getRegion(mPacks.get(SP_CATS10), 5);
+        return getRegion(mPacks.get(SP_CATS10), CAT_10_EAT_5_ID);
       case 6:
-        return getRegion(mPacks.get(SP_CATS10), 6);
+        return getRegion(mPacks.get(SP_CATS10), CAT_10_EAT_6_ID);
       }
     }
     case Evolve: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS10), 7);
+        return getRegion(mPacks.get(SP_CATS10), CAT_10_EVO_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS10), 8);
+        return getRegion(mPacks.get(SP_CATS10), CAT_10_EVO_1_ID);
       }
     }
     default:
@@ -1151,43 +1164,43 @@ public class Sprites {
   private TexturePackerTextureRegion getCat9Region(ActionType onAction, int gifIndex) {
     switch (onAction) {
     case Normal:
-      return getRegion(mPacks.get(SP_CATS9), 6);
+      return getRegion(mPacks.get(SP_CATS9), CAT_9_NORMAL_ID);
     case Walk: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS9), 9);
+        return getRegion(mPacks.get(SP_CATS9), CAT_9_WALK_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS9), 10);
+        return getRegion(mPacks.get(SP_CATS9), CAT_9_WALK_1_ID);
       case 2:
-        return getRegion(mPacks.get(SP_CATS9), 11);
+        return getRegion(mPacks.get(SP_CATS9), CAT_9_WALK_2_ID);
       }
     }
     case Play: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS9), 7);
+        return getRegion(mPacks.get(SP_CATS9), CAT_9_PLAY_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS9), 8);
+        return getRegion(mPacks.get(SP_CATS9), CAT_9_PLAY_1_ID);
       }
     }
     case Eat: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS9), 0);
+        return getRegion(mPacks.get(SP_CATS9), CAT_9_EAT_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS9), 1);
+        return getRegion(mPacks.get(SP_CATS9), CAT_9_EAT_1_ID);
       case 2:
-        return getRegion(mPacks.get(SP_CATS9), 2);
+        return getRegion(mPacks.get(SP_CATS9), CAT_9_EAT_2_ID);
       }
     }
     case Evolve: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS9), 3);
+        return getRegion(mPacks.get(SP_CATS9), CAT_9_EVO_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS9), 4);
+        return getRegion(mPacks.get(SP_CATS9), CAT_9_EVO_1_ID);
       case 2:
-        return getRegion(mPacks.get(SP_CATS9), 5);
+        return getRegion(mPacks.get(SP_CATS9), CAT_9_EVO_2_ID);
       }
     }
     default:
@@ -1198,49 +1211,49 @@ public class Sprites {
   private TexturePackerTextureRegion getCat8Region(ActionType onAction, int gifIndex) {
     switch (onAction) {
     case Normal:
-      return getRegion(mPacks.get(SP_CATS1_4_8), 24);
+      return getRegion(mPacks.get(SP_CATS1_4_8), CAT_8_NORMAL_ID);
     case Walk: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 29);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_8_WALK_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 30);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_8_WALK_1_ID);
       case 2:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 31);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_8_WALK_2_ID);
       case 3:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 32);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_8_WALK_3_ID);
       }
     }
     case Play: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 25);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_8_PLAY_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 26);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_8_PLAY_1_ID);
       case 2:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 27);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_8_PLAY_2_ID);
       case 3:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 28);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_8_PLAY_3_ID);
       }
     }
     case Eat: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 18);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_8_EAT_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 19);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_8_EAT_1_ID);
       case 2:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 20);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_8_EAT_2_ID);
       case 3:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 21);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_8_EAT_3_ID);
       }
     }
     case Evolve: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 22);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_8_EVO_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 23);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_8_EVO_1_ID);
       }
     }
     default:
@@ -1251,39 +1264,39 @@ public class Sprites {
   private TexturePackerTextureRegion getCat7Region(ActionType onAction, int gifIndex) {
     switch (onAction) {
     case Normal:
-      return getRegion(mPacks.get(SP_CATS2_7), 14);
+      return getRegion(mPacks.get(SP_CATS2_7), CAT_7_NORMAL_ID);
     case Walk: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS2_7), 17);
+        return getRegion(mPacks.get(SP_CATS2_7), CAT_7_WALK_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS2_7), 18);
+        return getRegion(mPacks.get(SP_CATS2_7), CAT_7_WALK_1_ID);
       }
     }
     case Play: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS2_7), 15);
+        return getRegion(mPacks.get(SP_CATS2_7), CAT_7_PLAY_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS2_7), 16);
+        return getRegion(mPacks.get(SP_CATS2_7), CAT_7_PLAY_1_ID);
       }
     }
     case Eat: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS2_7), 9);
+        return getRegion(mPacks.get(SP_CATS2_7), CAT_7_EAT_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS2_7), 10);
+        return getRegion(mPacks.get(SP_CATS2_7), CAT_7_EAT_1_ID);
       case 2:
-        return getRegion(mPacks.get(SP_CATS2_7), 11);
+        return getRegion(mPacks.get(SP_CATS2_7), CAT_7_EAT_2_ID);
       }
     }
     case Evolve: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS2_7), 12);
+        return getRegion(mPacks.get(SP_CATS2_7), CAT_7_EVO_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS2_7), 13);
+        return getRegion(mPacks.get(SP_CATS2_7), CAT_7_EVO_1_ID);
       }
     }
     default:
@@ -1294,37 +1307,37 @@ public class Sprites {
   private TexturePackerTextureRegion getCat6Region(ActionType onAction, int gifIndex) {
     switch (onAction) {
     case Normal:
-      return getRegion(mPacks.get(SP_CATS6), 4);
+      return getRegion(mPacks.get(SP_CATS6), CAT_6_NORMAL_ID);
     case Walk: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS6), 7);
+        return getRegion(mPacks.get(SP_CATS6), CAT_6_WALK_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS6), 8);
+        return getRegion(mPacks.get(SP_CATS6), CAT_6_WALK_1_ID);
       }
     }
     case Play: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS6), 5);
+        return getRegion(mPacks.get(SP_CATS6), CAT_6_PLAY_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS6), 6);
+        return getRegion(mPacks.get(SP_CATS6), CAT_6_PLAY_1_ID);
       }
     }
     case Eat: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS6), 0);
+        return getRegion(mPacks.get(SP_CATS6), CAT_6_EAT_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS6), 1);
+        return getRegion(mPacks.get(SP_CATS6), CAT_6_EAT_1_ID);
       }
     }
     case Evolve: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS6), 2);
+        return getRegion(mPacks.get(SP_CATS6), CAT_6_EVO_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS6), 3);
+        return getRegion(mPacks.get(SP_CATS6), CAT_6_EVO_1_ID);
       }
     }
     default:
@@ -1335,37 +1348,37 @@ public class Sprites {
   private TexturePackerTextureRegion getCat5Region(ActionType onAction, int gifIndex) {
     switch (onAction) {
     case Normal:
-      return getRegion(mPacks.get(SP_CATS5), 4);
+      return getRegion(mPacks.get(SP_CATS5), CAT_5_NORMAL_ID);
     case Walk: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS5), 7);
+        return getRegion(mPacks.get(SP_CATS5), CAT_5_WALK_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS5), 8);
+        return getRegion(mPacks.get(SP_CATS5), CAT_5_WALK_1_ID);
       }
     }
     case Play: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS5), 5);
+        return getRegion(mPacks.get(SP_CATS5), CAT_5_PLAY_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS5), 6);
+        return getRegion(mPacks.get(SP_CATS5), CAT_5_PLAY_1_ID);
       }
     }
     case Eat: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS5), 0);
+        return getRegion(mPacks.get(SP_CATS5), CAT_5_EAT_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS5), 1);
+        return getRegion(mPacks.get(SP_CATS5), CAT_5_EAT_1_ID);
       }
     }
     case Evolve: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS5), 2);
+        return getRegion(mPacks.get(SP_CATS5), CAT_5_EVO_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS5), 3);
+        return getRegion(mPacks.get(SP_CATS5), CAT_5_EVO_1_ID);
       }
     }
     default:
@@ -1376,37 +1389,37 @@ public class Sprites {
   private TexturePackerTextureRegion getCat4Region(ActionType onAction, int gifIndex) {
     switch (onAction) {
     case Normal:
-      return getRegion(mPacks.get(SP_CATS1_4_8), 13);
+      return getRegion(mPacks.get(SP_CATS1_4_8), CAT_4_NORMAL_ID);
     case Walk: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 16);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_4_WALK_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 17);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_4_WALK_1_ID);
       }
     }
     case Play: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 14);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_4_PLAY_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 15);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_4_PLAY_1_ID);
       }
     }
     case Eat: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 9);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_4_EAT_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 10);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_4_EAT_1_ID);
       }
     }
     case Evolve: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 11);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_4_EVO_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 12);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_4_EVO_1_ID);
       }
     }
     default:
@@ -1417,37 +1430,37 @@ public class Sprites {
   private TexturePackerTextureRegion getCat3Region(ActionType onAction, int gifIndex) {
     switch (onAction) {
     case Normal:
-      return getRegion(mPacks.get(SP_CATS0_3_11), 15);
+      return getRegion(mPacks.get(SP_CATS0_3_11), CAT_3_NORMAL_ID);
     case Walk: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 18);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_3_WALK_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 19);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_3_WALK_1_ID);
       }
     }
     case Play: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 16);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_3_PLAY_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 17);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_3_PLAY_1_ID);
       }
     }
     case Eat: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 11);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_3_EAT_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 12);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_3_EAT_1_ID);
       }
     }
     case Evolve: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 13);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_3_EVO_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 14);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_3_EVO_1_ID);
       }
     }
     default:
@@ -1458,37 +1471,37 @@ public class Sprites {
   private TexturePackerTextureRegion getCat2Region(ActionType onAction, int gifIndex) {
     switch (onAction) {
     case Normal:
-      return getRegion(mPacks.get(SP_CATS2_7), 4);
+      return getRegion(mPacks.get(SP_CATS2_7), CAT_2_NORMAL_ID);
     case Walk: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS2_7), 7);
+        return getRegion(mPacks.get(SP_CATS2_7), CAT_2_WALK_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS2_7), 8);
+        return getRegion(mPacks.get(SP_CATS2_7), CAT_2_WALK_1_ID);
       }
     }
     case Play: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS2_7), 5);
+        return getRegion(mPacks.get(SP_CATS2_7), CAT_2_PLAY_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS2_7), 6);
+        return getRegion(mPacks.get(SP_CATS2_7), CAT_2_PLAY_1_ID);
       }
     }
     case Eat: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS2_7), 0);
+        return getRegion(mPacks.get(SP_CATS2_7), CAT_2_EAT_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS2_7), 1);
+        return getRegion(mPacks.get(SP_CATS2_7), CAT_2_EAT_1_ID);
       }
     }
     case Evolve: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS2_7), 2);
+        return getRegion(mPacks.get(SP_CATS2_7), CAT_2_EVO_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS2_7), 3);
+        return getRegion(mPacks.get(SP_CATS2_7), CAT_2_EVO_1_ID);
       }
     }
     default:
@@ -1499,37 +1512,37 @@ public class Sprites {
   private TexturePackerTextureRegion getCat1Region(ActionType onAction, int gifIndex) {
     switch (onAction) {
     case Normal:
-      return getRegion(mPacks.get(SP_CATS1_4_8), 4);
+      return getRegion(mPacks.get(SP_CATS1_4_8), CAT_1_NORMAL_ID);
     case Walk: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 7);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_1_WALK_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 8);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_1_WALK_1_ID);
       }
     }
     case Play: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 5);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_1_PLAY_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 6);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_1_PLAY_1_ID);
       }
     }
     case Eat: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 0);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_1_EAT_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 1);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_1_EAT_1_ID);
       }
     }
     case Evolve: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 2);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_1_EVO_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS1_4_8), 3);
+        return getRegion(mPacks.get(SP_CATS1_4_8), CAT_1_EVO_1_ID);
       }
     }
     default:
@@ -1540,37 +1553,37 @@ public class Sprites {
   private TexturePackerTextureRegion getCat0Region(ActionType onAction, int gifIndex) {
     switch (onAction) {
     case Normal:
-      return getRegion(mPacks.get(SP_CATS0_3_11), 4);
+      return getRegion(mPacks.get(SP_CATS0_3_11), CAT_0_NORMAL_ID);
     case Walk: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 7);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_0_WALK_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 8);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_0_WALK_1_ID);
       }
     }
     case Play: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 5);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_0_PLAY_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 6);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_0_PLAY_1_ID);
       }
     }
     case Eat: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 0);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_0_EAT_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 1);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_0_EAT_1_ID);
       }
     }
     case Evolve: {
       switch (gifIndex) {
       case 0:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 2);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_0_EVO_0_ID);
       case 1:
-        return getRegion(mPacks.get(SP_CATS0_3_11), 3);
+        return getRegion(mPacks.get(SP_CATS0_3_11), CAT_0_EVO_1_ID);
       }
     }
     default:
@@ -1611,17 +1624,17 @@ public class Sprites {
 
     switch (action) {
     case Normal:
-      return getRegion(pack, 1);
+      return getRegion(pack, MOUSE_NORMAL_ID);
     case Escape:
-      return getRegion(pack, 0);
+      return getRegion(pack, MOUSE_ESCAPE_ID);
     case Walk:
       switch (gifIndex) {
       case 1:
-        return getRegion(pack, 3);
+        return getRegion(pack, MOUSE_WALK_1_ID);
       case 0:
-        return getRegion(pack, 2);
+        return getRegion(pack, MOUSE_WALK_0_ID);
       default:
-        return getRegion(pack, 0);
+        return getRegion(pack, MOUSE_ESCAPE_ID);
       }
     default:
       return null;
@@ -1662,13 +1675,13 @@ public class Sprites {
     switch (action) {
     case Normal:
     case Escape:
-      return getRegion(pack, 0);
+      return getRegion(pack, DARK_CAT_NORMAL_ID);
     case Walk:
       switch (gifIndex) {
       case 0:
-        return getRegion(pack, 1);
+        return getRegion(pack, DARK_CAT_WALK_0_ID);
       case 1:
-        return getRegion(pack, 2);
+        return getRegion(pack, DARK_CAT_WALK_1_ID);
       default:
         return null;
       }

@@ -15,7 +15,7 @@ public interface Cats0_3_11 {
 	public static final int CAT_0_WALK_0_ID = 7;
 	public static final int CAT_0_WALK_1_ID = 8;
 	/**
-	 * Cat 11 has only eat frames here, so its other poses come from another sheet.
+	 * Cat 11 has only its eat frames of its own; its other poses use cat 0's frames on this sheet.
 	 */
 	public static final int CAT_11_EAT_0_ID = 9;
 	public static final int CAT_11_EAT_1_ID = 10;

@@ -24,7 +24,7 @@ public interface Cats1_4_8 {
 	public static final int CAT_4_WALK_0_ID = 16;
 	public static final int CAT_4_WALK_1_ID = 17;
 	/**
-	 * Cat 8's block starts at 18, right after cat 4's eighteen-frame end.
+	 * Cat 8's block starts at 18, right after cat 4's last frame, 17.
 	 */
 	public static final int CAT_8_EAT_0_ID = 18;
 	public static final int CAT_8_EAT_1_ID = 19;
