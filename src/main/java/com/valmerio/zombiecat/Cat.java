@@ -272,8 +272,7 @@ public class Cat extends GameObject {
 				continue;
 			}
 
-			CatSprites sp = mLoader.getCatSprites(mActivity, key);
-			mTmp.append(key, sp);
+			mTmp.append(key, mLoader.getCatSprites(mActivity, key));
 		}
 
 		// リソースマップを上書き
@@ -447,7 +446,7 @@ public class Cat extends GameObject {
 			if (!mLockAction && getExp() >= getMaxExp()
 					&& getMaxLevel() <= MAX_LEVEL_ACTUAL
 					&& !mIsDisplayGameOverMessage) {
-				if (getMaxLevel() != 11 || !mInSecondStage) {
+				if (getMaxLevel() != MAX_LEVEL_ACTUAL || !mInSecondStage) {
 					evolve();
 				}
 			}
@@ -949,8 +948,9 @@ public class Cat extends GameObject {
 
 	/**
 	 * Picks the level the cat will turn into next. In the real world it is a random level in
-	 * 1..max other than the current one; with max 5 and level 3, nextInt(4)+1 gives 1..4, values
-	 * >= 3 shift up to 4..5, and the result is capped at 5. Max 1 always gives 1.
+	 * 1..max other than the current one; with max 5 and level 3, nextInt(5)+1 gives 1..5, values
+	 * >= 3 shift up to 4..6, and the result is capped at 5, so 5 comes twice as often. Max 1
+	 * always gives 1.
 	 */
 	private int getNextLevel() {
 		int nextLevel = 0;
@@ -987,8 +987,9 @@ public class Cat extends GameObject {
 			if (getMaxLevel() == 1) {
 				nextLevel = 1;
 			} else {
-				// When the current level is below max, one more slot is needed because max itself
-				// becomes a candidate after the skip over the current level.
+				// When the current level is not max, there is one more slot: a level above max (a
+				// spiritual form) leaves all of 1..max to draw, a level below it makes max twice
+				// as likely.
 				int max = getMaxLevel() - 1
 						+ (getLevel() != getMaxLevel() ? 1 : 0);
 				nextLevel = sRand.nextInt(max) + 1;
@@ -1012,8 +1013,7 @@ public class Cat extends GameObject {
 		}	
 		
 		// 次のレベルに表示されているスプライトへ切り替える
-		CatSprites sp = mSpritesMap.get(mNextLevel - 1);
-		mNextLevelSprite = sp.mNormal;
+		mNextLevelSprite = mSpritesMap.get(mNextLevel - 1).mNormal;
 		
 		// スケールを求める
 		float sx = mSprite.getWidth() / mNextLevelSprite.getWidth();
@@ -1029,8 +1029,8 @@ public class Cat extends GameObject {
 
 	/**
 	 * Runs the evolution cut-scene for the current max level. Both locks are set first so no eat,
-	 * play or transformation starts in the middle; the chosen sequence clears mLockAction at its
-	 * end.
+	 * play or transformation starts in the middle; the chosen sequence, or what it leads to,
+	 * clears mLockAction at its end.
 	 */
 	public void evolve() {
 		mLockAction = true;
@@ -1048,7 +1048,7 @@ public class Cat extends GameObject {
 
 		Stand wait1 = new Stand(65, wait1Cb);
 		Move move = new Move(getX(), getY(), centerX, centerY, 2.66f, moveCb);
-		Stand wati2 = new Stand(40, null);
+		Stand wait2 = new Stand(40, null);
 		Tremble tremble = new Tremble(centerX, centerY, 8.0f, 0.2f, 130,
 				trembleCb);
 		WaitAnimation bleed = new WaitAnimation(bleedCb);
@@ -1059,18 +1059,18 @@ public class Cat extends GameObject {
 				5.0f);
 		Stand wait4 = new Stand(10, wait4Cb);
 		Stand wait5 = new Stand(200, null);
-		Stand wati6 = new Stand(200, wait6Cb);
+		Stand wait6 = new Stand(200, wait6Cb);
 		Fade fade2 = new Fade(1.0f, 0.0f, 200, fade2Cb);
 		Stand wait7 = new Stand(60, wait7Cb);
-		// Levels 10, 11, 12 and 14 each end differently (final form, spiritual entry, special
+		// Levels 10, 11, 12 and 14 each end differently (final form, golden setaria, special
 		// animation, spiritual final); other levels blink and fade into the next level.
 		switch (getLevel()) {
 			case 10 :
-				setAction(new ActionList(null, wait1, move, wati2, tremble,
+				setAction(new ActionList(null, wait1, move, wait2, tremble,
 						new ActionSet(null, bleed, scale), wait4));
 				break;
 			case 11 :
-				setAction(new ActionList(null, wait1, move, wati2, tremble,
+				setAction(new ActionList(null, wait1, move, wait2, tremble,
 						new ActionSet(bleedAndBlinkCb, bleed, blink), wait5));
 				break;
 			case 12 :
@@ -1078,15 +1078,15 @@ public class Cat extends GameObject {
 				setAction(new ActionList(null, wait1, move, wait7));
 				break;
 			case 13 :
-				setAction(new ActionList(null, wait1, move, wati2, tremble,
+				setAction(new ActionList(null, wait1, move, wait2, tremble,
 						bleed, blink, wait3, fade));
 				break;
 			case 14 :
-				setAction(new ActionList(null, wait1, move, wati2, tremble,
-						bleed, fade2, wati6));
+				setAction(new ActionList(null, wait1, move, wait2, tremble,
+						bleed, fade2, wait6));
 				break;
 			default :
-				setAction(new ActionList(null, wait1, move, wati2, tremble,
+				setAction(new ActionList(null, wait1, move, wait2, tremble,
 						new ActionSet(bleedAndBlinkCb, bleed, blink), wait3,
 						fade));
 				break;
@@ -1094,8 +1094,8 @@ public class Cat extends GameObject {
 	}
 
 	/**
-	 * Advances max level and resets experience after an evolution. At max level 10, instead of
-	 * advancing, the game-over message flag is set; in the spiritual world it advances only up to
+	 * Advances max level and resets experience after an evolution. At max level 10, before the
+	 * final form, the game-over message flag is set instead of advancing; in the spiritual world it advances only up to
 	 * MAX_LEVEL_SPIRITUAL.
 	 */
 	private void onEvolved() {
@@ -1138,8 +1138,7 @@ public class Cat extends GameObject {
 				&& getMaxLevel() != 1
 				&& (mLastTransformTime + TRANSFORM_LOCK_TIME) <= System
 						.currentTimeMillis()) {
-			int random = sRand.nextInt(3);
-			if (random != 0) {
+			if (sRand.nextInt(3) != 0) {
 				doTransform = true;
 				if (mInSpiritualWorld && !mIsTransformableInSp) {
 					doTransform = false;
