@@ -329,11 +329,11 @@ public class DiaryView extends LinearLayout{
 
 		private int mIndex = 0;
 		private String mOutputFileName = null;
-		private String mAsstesFileName = null;
+		private String mAssetsFileName = null;
 		
 		public ShareImageSaveTask(int index){
 			mIndex = index;
-			mAsstesFileName = String.format(ASSETS_FILE_FORMAT, mIndex);
+			mAssetsFileName = String.format(ASSETS_FILE_FORMAT, mIndex);
 			mOutputFileName = String.format(FILE_NAME_FORMAT, getContext().getPackageName(), mIndex);
 		}
 
@@ -377,7 +377,7 @@ public class DiaryView extends LinearLayout{
 
 					try{
 						// アセットの読み取りストリームを取得する
-						is = new BufferedInputStream(getContext().getAssets().open(mAsstesFileName));
+						is = new BufferedInputStream(getContext().getAssets().open(mAssetsFileName));
 
 						// データ書き込みストリームを取得する
 						os = new BufferedOutputStream(new FileOutputStream(outFile));
@@ -676,14 +676,14 @@ public class DiaryView extends LinearLayout{
 	 * Sends the text, and the image stream when a uri is given, through ACTION_SEND with an image
 	 * type.
 	 */
-	public void sendText(String str, Uri fileNamUri){
+	public void sendText(String str, Uri fileUri){
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_SEND);
 		intent.setType("image/*");
 		intent.putExtra(Intent.EXTRA_TEXT, str);
 
-		if (fileNamUri != null){
-			intent.putExtra(Intent.EXTRA_STREAM, fileNamUri);
+		if (fileUri != null){
+			intent.putExtra(Intent.EXTRA_STREAM, fileUri);
 		}
 
 		this.getContext().startActivity(intent);

@@ -89,10 +89,10 @@ public class EndingScene extends BaseScene {
     private int mWidth, mHeight;
     private Listener mListener;
 
-    public EndingScene(MultiSceneActivity baseActivity, int width2, int height2) {
+    public EndingScene(MultiSceneActivity baseActivity, int width, int height) {
         super(baseActivity);
-        mWidth = width2;
-        mHeight = height2;
+        mWidth = width;
+        mHeight = height;
         init();
     }
 
@@ -266,12 +266,12 @@ public class EndingScene extends BaseScene {
     }
 
     private float getTextAlpha(int i) {
-        final int ii = i % STAFF_ROLL_FRAMES;
+        final int frame = i % STAFF_ROLL_FRAMES;
         float alpha = 1;
 
         // Frames 0 to 4 fade in and the last 5 fade out, mirrored. The middle frames keep alpha 1.
         // Frames 3 and 4 jump to 0.8.
-        switch (ii) {
+        switch (frame) {
         case 0:
         case STAFF_ROLL_FRAMES - 1:
             alpha = 0;

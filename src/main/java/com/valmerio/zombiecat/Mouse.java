@@ -139,8 +139,8 @@ public class Mouse extends GameObject {
 	public void stand() {
 		if (isAlive()) {
 			// Standing lasts 120 to 179 frames, because nextInt(60) yields 0 to 59.
-			int dulation = sRand.nextInt(60) + 120; 
-			setAction(new Stand(dulation, mStandCallback));
+			int duration = sRand.nextInt(60) + 120; 
+			setAction(new Stand(duration, mStandCallback));
 		}
 	}
 	
@@ -164,9 +164,9 @@ public class Mouse extends GameObject {
 	 */
 	private void escape() {
 		if (isAlive()) {
-			final Sprite spin = mInSpiritualWorld ? mDarkCat : mSprite;
+			final Sprite sprite = mInSpiritualWorld ? mDarkCat : mSprite;
 			float w = getRoomWidth();
-			float outerX = getX() < w / 2.0f ? -spin.getWidth() : w + spin.getWidth();
+			float outerX = getX() < w / 2.0f ? -sprite.getWidth() : w + sprite.getWidth();
 			setAction(new Move(getX(), getY(), outerX, getY(), 8.0f, mEscapeCallback));
 		}
 	}

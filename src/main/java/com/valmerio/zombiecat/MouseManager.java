@@ -33,7 +33,7 @@ public class MouseManager extends CountManager {
 		}
 	}; 
 	
-	private Mouse.EscapeListener mEscapeListenr = new Mouse.EscapeListener() {
+	private Mouse.EscapeListener mEscapeListener = new Mouse.EscapeListener() {
 		@Override
 		public void onEscaped(Mouse mouse) {
 			// When hidden, the mouse stays alive and keeps running actions, but it is not drawn.
@@ -175,7 +175,7 @@ public class MouseManager extends CountManager {
 		mHideOnEscaped = true;
 		mIsOutOfField = true; 
 		for (Mouse m : mMice) {
-			m.setEscapeListener(mEscapeListenr); 
+			m.setEscapeListener(mEscapeListener); 
 			m.surprise();	
 		}
 	}

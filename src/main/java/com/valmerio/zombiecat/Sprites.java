@@ -1647,12 +1647,12 @@ public class Sprites {
     AssetManager assetsManager = activity.getAssets();
     loadDarkCatSheet(texManager, assetsManager);
 
-    Sprite mouse = null;
+    Sprite darkCat = null;
 
     switch (action) {
     case Normal:
     case Escape:
-      mouse = new Sprite(0, 0, getDarkCatTextureRegion(action, 0), vbo);
+      darkCat = new Sprite(0, 0, getDarkCatTextureRegion(action, 0), vbo);
       break;
     case Walk:
       TiledTextureRegion walk =
@@ -1660,13 +1660,13 @@ public class Sprites {
               new ITextureRegion[] {
                   getDarkCatTextureRegion(action, 0),
                   getDarkCatTextureRegion(action, 1)});
-      mouse = new AnimatedSprite(0, 0, walk, vbo);
+      darkCat = new AnimatedSprite(0, 0, walk, vbo);
       break;
     default:
       break;
     }
 
-    return mouse;
+    return darkCat;
 
   }
 

@@ -35,7 +35,7 @@ public class StatusView
 	private OnButtonClickListener mButtonClickListener = null;
 	
 	/** 回復までか、回復か */
-	private View mFixTxt = null;
+	private View mToRecoverTxt = null;
 	
 	/** ねこじゃらし回復タイマー */
 	private TextView mTimeTxt = null;
@@ -78,7 +78,7 @@ public class StatusView
 		this.findViewById( ID_PLAY_BUTTON ).setOnClickListener( mClickListener );
 		this.findViewById( ID_GOLDEN_SETARIA_BUTTON ).setOnClickListener( mClickListener );
 		
-		mFixTxt = this.findViewById( R.id.to_recover );
+		mToRecoverTxt = this.findViewById( R.id.to_recover );
 		mTimeTxt = (TextView)this.findViewById( R.id.timer );
 		mGoldenSetariaTimeTxt = (TextView)this.findViewById( R.id.golden_setaria_timer );
 		mCountView = (ImageView)this.findViewById( R.id.setaria_count );
@@ -125,7 +125,7 @@ public class StatusView
 		// The timer shows only while the count is below 3 and the button is enabled. A count of 3
 		// counts as full, so there is nothing to recover.
 		int visible = ( count != 3 && mPlayButtonEnabled ) ? View.VISIBLE : View.GONE;
-		mFixTxt.setVisibility( visible );
+		mToRecoverTxt.setVisibility( visible );
 		mTimeTxt.setVisibility( visible );
 		// The drawable level picks the count image. While the button is disabled it is forced to
 		// 0, whatever the stored count.
@@ -160,7 +160,7 @@ public class StatusView
 		// Uses the same rule as setSetariaCount with the stored count, so the two methods can be
 		// called in either order.
 		int visible = ( mCount != 3 && mPlayButtonEnabled ) ? View.VISIBLE : View.GONE;
-		mFixTxt.setVisibility( visible );
+		mToRecoverTxt.setVisibility( visible );
 		mTimeTxt.setVisibility( visible );
 		
 		int count = ( enabled ) ? mCount : 0;

@@ -44,11 +44,7 @@ public class ReviewDialog extends BaseCallbackDialog<ReviewDialog.ReviewDialogCa
 
     // 保存するキー
     private static final String KEY_APP_NAME = "key_app_name";
-    /**
-     * The spelling is part of the key string only through this constant; renaming the constant is
-     * harmless, changing its value is not.
-     */
-    private static final String KEY_FRAQUENCY = "key_frequency";
+    private static final String KEY_FREQUENCY = "key_frequency";
 
     // ダイアログで表示するアプリ名
     private String mAppName;
@@ -87,7 +83,7 @@ public class ReviewDialog extends BaseCallbackDialog<ReviewDialog.ReviewDialogCa
         // 回転や電源オフ・オンなど破棄からの再生成で初期化する
         Bundle args = new Bundle();
         args.putString(KEY_APP_NAME, appName);
-        args.putInt(KEY_FRAQUENCY, frequency);
+        args.putInt(KEY_FREQUENCY, frequency);
         fragment.setArguments(args);
 
         return fragment;
@@ -101,13 +97,13 @@ public class ReviewDialog extends BaseCallbackDialog<ReviewDialog.ReviewDialogCa
             // 初回生成時は引数から取得する
             mAppName = getArguments().getString(KEY_APP_NAME);
             // Missing arguments give 0 here, which makes the modulo in isAllowShow throw.
-            mFrequency = getArguments().getInt(KEY_FRAQUENCY);
+            mFrequency = getArguments().getInt(KEY_FREQUENCY);
 
         } else {
 
             // 回転や電源オフ・オンなど破棄からの再生成時は保存したbundleから復帰させる
             mAppName = savedInstanceState.getString(KEY_APP_NAME);
-            mFrequency = savedInstanceState.getInt(KEY_FRAQUENCY);
+            mFrequency = savedInstanceState.getInt(KEY_FREQUENCY);
         }
 
         final Dialog dialog = new Dialog(getActivity());
@@ -182,7 +178,7 @@ public class ReviewDialog extends BaseCallbackDialog<ReviewDialog.ReviewDialogCa
 
         // 回転や電源オフ・オンなど破棄から復帰させるようにbundleにアプリ名と頻度を保存
         outState.putString(KEY_APP_NAME, mAppName);
-        outState.putInt(KEY_FRAQUENCY, mFrequency);
+        outState.putInt(KEY_FREQUENCY, mFrequency);
     }
 
     /**

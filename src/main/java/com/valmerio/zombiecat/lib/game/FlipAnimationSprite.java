@@ -76,11 +76,11 @@ public abstract class FlipAnimationSprite {
    * The duration is per frame in milliseconds, not for the whole cycle; restarting resets the loop
    * count but keeps the last shown frame.
    */
-  public void animate(long ptDuration, boolean pLoop,
+  public void animate(long pDuration, boolean pLoop,
       AnimationListener listener) {
     mStartTime = System.currentTimeMillis();
     mLoopCount = 0;
-    mDuration = ptDuration;
+    mDuration = pDuration;
     mLoop = pLoop;
     mListener = listener;
     mIsAnimating = true;
