@@ -47,8 +47,7 @@ public class DiaryView extends LinearLayout{
 		@Override
 		public void run(){
 			if (mDrawable instanceof AnimationDrawable){
-				AnimationDrawable anim = (AnimationDrawable)mDrawable;
-				anim.start();
+				((AnimationDrawable)mDrawable).start();
 			}
 		}
 	}
@@ -159,7 +158,7 @@ public class DiaryView extends LinearLayout{
 				// Compares by identity: the tag is the very CatInfo object from mCatList. If
 				// several views carry it, the last one in the list wins.
 				if (target.getTag() == tag){
-					view = (View)target;
+					view = target;
 				}
 			}
 			

@@ -425,8 +425,7 @@ public class EndingScene extends BaseScene {
         mListener = listener;
 
         mFontAtlas = (BitmapTextureAtlas) AndEngineUtils.createBitmapTextureAtlas(getBaseActivity().getTextureManager(), 512, 512);
-        final Typeface typeface = Typeface.DEFAULT;
-        mFont = AndEngineUtils.createFont(getBaseActivity().getFontManager(), mFontAtlas, typeface, FONT_SIZE, Color.BLACK);
+        mFont = AndEngineUtils.createFont(getBaseActivity().getFontManager(), mFontAtlas, Typeface.DEFAULT, FONT_SIZE, Color.BLACK);
 
         registerUpdateHandler(mHandler);
     }

@@ -58,8 +58,8 @@ public class MouseManager extends CountManager {
 					sprites.getMouseSprite(Sprites.ActionType.Walk, activity), 
 					sprites.getMouseSprite(Sprites.ActionType.Escape, activity));
 			mMice[i].setDeadListener(mDeadListener);
-			// Moves every mouse down by 240, presumably into the lower half of the screen.
-			mMice[i].setOffset(0.0f, 240.0f);
+			// Moves every mouse down by the scene's offset, as the cat is.
+			mMice[i].setOffset(0.0f, MainScene.OFFSET_Y);
 			mMice[i].setDarkCatSprite(sprites.getDarkCatSprite(Sprites.ActionType.Normal, activity));
 			mMice[i].setWalkDarkCatSprite(sprites.getDarkCatSprite(Sprites.ActionType.Walk, activity));
 		}

@@ -47,7 +47,6 @@ public class NekoApplication extends Application {
 	 * With no network, returns null straight away.
 	 */
 	private String getJson() {
-		String contents = null; 
 		if (!RDeviceManager.isNetWorkConnected(getApplicationContext())) {
 			return null; 
 		}
@@ -58,9 +57,7 @@ public class NekoApplication extends Application {
 					"http://app-info.example/game/init_v2.json", 
 					null, null); 
 			DocRHttpResponse resp = req.RHttpRequestExecute(docreq, 1); 
-			contents = req.GetStringFromResponseInfo(resp); 
-			
-			return contents; 
+			return req.GetStringFromResponseInfo(resp); 
 		}
 	}
 	

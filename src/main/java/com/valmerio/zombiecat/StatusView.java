@@ -86,7 +86,7 @@ public class StatusView
 		mWallAdButton.setOnClickListener( mClickListener );
 		
 		// Starts at 3, the count at which the recovery timer is hidden.
-		setSetariaCount( 3 );
+		setSetariaCount( SetariaManager.MAX_COUNT );
 	}
 	
 	/**
@@ -124,7 +124,7 @@ public class StatusView
 		mCount = count;
 		// The timer shows only while the count is below 3 and the button is enabled. A count of 3
 		// counts as full, so there is nothing to recover.
-		int visible = ( count != 3 && mPlayButtonEnabled ) ? View.VISIBLE : View.GONE;
+		int visible = ( count != SetariaManager.MAX_COUNT && mPlayButtonEnabled ) ? View.VISIBLE : View.GONE;
 		mToRecoverTxt.setVisibility( visible );
 		mTimeTxt.setVisibility( visible );
 		// The drawable level picks the count image. While the button is disabled it is forced to
@@ -159,12 +159,11 @@ public class StatusView
 		this.findViewById( R.id.play_button ).setEnabled( enabled );
 		// Uses the same rule as setSetariaCount with the stored count, so the two methods can be
 		// called in either order.
-		int visible = ( mCount != 3 && mPlayButtonEnabled ) ? View.VISIBLE : View.GONE;
+		int visible = ( mCount != SetariaManager.MAX_COUNT && mPlayButtonEnabled ) ? View.VISIBLE : View.GONE;
 		mToRecoverTxt.setVisibility( visible );
 		mTimeTxt.setVisibility( visible );
 		
-		int count = ( enabled ) ? mCount : 0;
-		mCountView.getDrawable().setLevel( count );
+		mCountView.getDrawable().setLevel( enabled ? mCount : 0 );
 	}
 	
 	/**

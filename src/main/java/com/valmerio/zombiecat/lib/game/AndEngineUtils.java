@@ -69,10 +69,9 @@ public class AndEngineUtils {
       boolean fullscreen, ScreenOrientation orientation, float width,
       float height, ResolutionPolicyType policyType) {
     final Camera camera = new Camera(0, 0, width, height);
-    final EngineOptions engineOptions = new EngineOptions(
+    return new EngineOptions(
         fullscreen, orientation, policyType.getResolutionPolicy(width, height, 1),
         camera);
-    return engineOptions;
   }
 
   /**
