@@ -64,7 +64,7 @@ public class GoldenSetaria extends GameObject {
 
         @Override
         public void onFinish(Action a) {
-            // Forces full opacity at the end, in case the last fade step stopped short of 1.
+            // Sets full opacity at the end; the fade's last step has already given 1.
             setAlpha(1);
         }
     });

@@ -8,8 +8,8 @@ import org.andengine.entity.Entity;
 import org.andengine.ui.activity.BaseGameActivity;
 
 /**
- * Keeps six mice pooled and matches the number alive to the managed count; one count recovers
- * every 75 s.
+ * Keeps six mice pooled and matches the number alive to the managed count; each spent count
+ * comes back one interval (75 s unless the information sets it) after it was spent.
  */
 public class MouseManager extends CountManager {
 	

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's Rectangle: a plain coloured rectangle shape (colour is kept, nothing drawn). */
+/* Stand-in for AndEngine's Rectangle: a plain coloured rectangle shape (nothing drawn, so the colour is not kept). */
 package org.andengine.entity.primitive;
 
 import org.andengine.entity.shape.RectangularShape;

@@ -3,8 +3,8 @@ package com.valmerio.zombiecat.ad;
 import android.app.Activity;
 
 /**
- * Common base for wall ad providers. Callers ask isFirstOnToday before showAd, and the ad holds
- * the hosting Activity for its SDK calls.
+ * Common base for wall ad providers. Callers ask isFirstOnToday at the start and after showAd
+ * to pick the wall button's picture, and the ad holds the hosting Activity for its SDK calls.
  */
 public abstract class WallAd {
 	// フィールド ////////////////////////////////////////////
