@@ -44,10 +44,10 @@ public class CountManagerTest {
 		assertEquals(0, setaria.getCount());
 
 		List<Long> times = setaria.getRecoveryTimeList();
-		assertEquals(3, times.size());
-		assertInRange(before + 10000, after + 10000, times.get(0));
-		assertEquals(times.get(0) + 10000, (long) times.get(1));
-		assertEquals(times.get(1) + 10000, (long) times.get(2));
+		assertEquals(SetariaManager.MAX_COUNT, times.size());
+		assertInRange(before + SetariaManager.RECOVERY_INTERVAL, after + SetariaManager.RECOVERY_INTERVAL, times.get(0));
+		assertEquals(times.get(0) + SetariaManager.RECOVERY_INTERVAL, (long) times.get(1));
+		assertEquals(times.get(1) + SetariaManager.RECOVERY_INTERVAL, (long) times.get(2));
 		assertEquals((long) times.get(2), setaria.getFullRecoveryTime());
 
 		mEvents.clear();

@@ -42,7 +42,7 @@ public class SpiritualWorldTest extends GameTestBase {
 		assertEquals(12, cat().getLevel());
 
 		Mouse mouse = feed();
-		assertTrue((Boolean) field(mouse, "mInSpiritualWorld"));
+		assertTrue(field(mouse, "mInSpiritualWorld"));
 		// Cat11EvoAnimation's frames follow the wall clock.
 		for (int i = 0; i < 600 && !(cat().getLevel() == 13 && !cat().isLockedAction()); i++) {
 			play(100);
