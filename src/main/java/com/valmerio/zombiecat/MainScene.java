@@ -220,8 +220,8 @@ public class MainScene extends BaseScene {
 
 	/**
 	 * The game loop ticks at 30 frames per second, so the Fade of 30 frames in onTremble, which
-	 * runs them as 15 ticks, lasts about half a second. The first tick starts the cat and the music, then asks the listener, on the UI
-	 * thread, to set up its views.
+	 * runs them as 15 ticks, lasts about half a second. The first tick starts the cat and the
+	 * music, then asks the listener, on the UI thread, to set up its views.
 	 */
 	private IUpdateHandler mHandler = new TimerHandler(1 / 30.0f, true, new ITimerCallback() {
 		private boolean isFirst = true;

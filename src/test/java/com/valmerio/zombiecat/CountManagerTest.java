@@ -45,7 +45,8 @@ public class CountManagerTest {
 
 		List<Long> times = setaria.getRecoveryTimeList();
 		assertEquals(SetariaManager.MAX_COUNT, times.size());
-		assertInRange(before + SetariaManager.RECOVERY_INTERVAL, after + SetariaManager.RECOVERY_INTERVAL, times.get(0));
+		assertInRange(before + SetariaManager.RECOVERY_INTERVAL,
+				after + SetariaManager.RECOVERY_INTERVAL, times.get(0));
 		assertEquals(times.get(0) + SetariaManager.RECOVERY_INTERVAL, (long) times.get(1));
 		assertEquals(times.get(1) + SetariaManager.RECOVERY_INTERVAL, (long) times.get(2));
 		assertEquals((long) times.get(2), setaria.getFullRecoveryTime());
